@@ -250,7 +250,7 @@ public class Graph extends Activity implements OnClickListener,
 	EditText maxTEdit;
 	int zoom;
 	double scaledZoom;
-	Lmo expressionEvaluator = new Lmo();
+	ExpressionEvaluator expressionEvaluator = new ExpressionEvaluator();
 	double traceX;
 	double traceY;
 	double negXAxisValue;

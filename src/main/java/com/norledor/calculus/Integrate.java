@@ -6,7 +6,7 @@ class Integrate
 {	
 	String formatDefiniteIntegral(String exp, String leftLimit, String rightLimit) 
 	{
-		Lmo et = new Lmo();
+		ExpressionEvaluator et = new ExpressionEvaluator();
 
 		Definiteintegrate dummy = new Definiteintegrate();
 		ArrayList<String> X = new ArrayList<String>();

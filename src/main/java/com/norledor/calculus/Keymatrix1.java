@@ -49,6 +49,8 @@ public class Keymatrix1 extends Activity implements View.OnClickListener{
 	Button dotButton;
 	Button commaButton;
 	String text;
+	// The extras the text comes in and goes back under; Keymatrix uses its own.
+	String inKey = "key1", outKey = "key2";
 	Editable editable;
 	int cursorPosition;
 	
@@ -123,7 +125,7 @@ public class Keymatrix1 extends Activity implements View.OnClickListener{
 		// The starting intent must carry a string under "key1". The cursor starts at its end so
 		// that typed keys append.
 		Bundle bundle = this.getIntent().getExtras();
-		text=bundle.getString("key1");
+		text=bundle.getString(inKey);
 		editText.setText(text);
 		editText.setSelection(text.length());
 		
@@ -238,7 +240,7 @@ public class Keymatrix1 extends Activity implements View.OnClickListener{
 		case R.id.m1done :
 				Intent mIntent = new Intent();
 			    Bundle bundle = new Bundle();
-			    bundle.putString("key2", text);
+			    bundle.putString(outKey, text);
 			    mIntent.putExtras(bundle);
 			    setResult(RESULT_OK, mIntent);
 			    finish();

@@ -3,7 +3,7 @@ package com.norledor.calculus;
 public class Simplify {
 	// Replaces every term after '[' or ',' with its evaluated numeric value
 	String evaluateBracketTerms(String inputEquation) {
-		abc myNE = new abc();
+		ExpressionEvaluator myNE = new ExpressionEvaluator();
 		int inputEquationLength =  inputEquation.length();
 		String newEquation = "[";
 

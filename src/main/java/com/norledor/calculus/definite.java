@@ -33,7 +33,7 @@ public class definite extends ActionBarProgressActivity implements View.OnClickL
 	Dialog progressDialog;
 	Vibrator vibr ;
 	Integrate im= new Integrate();
-	Lmo ev=new Lmo();
+	ExpressionEvaluator ev=new ExpressionEvaluator();
 	
 	@Override
 	public void onResume() {
