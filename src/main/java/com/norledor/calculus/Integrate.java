@@ -41,7 +41,7 @@ class Integrate
 				}
 			}
 			// keep at most four digits after the decimal point
-			humanReadableValue = s.substring(0, Math.min(i-dot+1, dot+5));
+			humanReadableValue = s.substring(0, Math.min(i, dot+5));
 			// Example: "1.2345678E-5" gives "1.2345*10^-5", while "3.14159" gives "3.1415".
 			if(k==1)
 			{
