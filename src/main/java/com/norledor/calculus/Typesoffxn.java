@@ -21,7 +21,8 @@ public class Typesoffxn extends ActionBarProgressActivity implements AdapterView
 	 * Indexed by list position in onItemClick, alongside listview_array.
 	 */
 	private Integer[] pic = { 
-			R.drawable.properties
+			R.drawable.properties, R.drawable.eveodd, R.drawable.inversefxn, R.drawable.composite,
+			R.drawable.expon
 	}; 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
