@@ -45,13 +45,20 @@ public class Primefactor {
 		BigInteger divisor = BigInteger.valueOf(2);
 		while (n.compareTo(BigInteger.ONE) > 0) {
 			if (n.isProbablePrime(40)) {
-				factors.merge(n, 1, Integer::sum);
+				count(n, factors);
 				return;
 			}
 			while (n.mod(divisor).signum() != 0)
 				divisor = divisor.add(BigInteger.ONE);
-			factors.merge(divisor, 1, Integer::sum);
+			count(divisor, factors);
 			n = n.divide(divisor);
 		}
+	}
+
+	// TreeMap.merge needs API 24, above the app's minimum.
+	private void count(BigInteger prime, TreeMap<BigInteger, Integer> factors)
+	{
+		Integer times = factors.get(prime);
+		factors.put(prime, times == null ? 1 : times + 1);
 	}
 }
