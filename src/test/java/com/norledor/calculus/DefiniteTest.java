@@ -3,7 +3,6 @@ package com.norledor.calculus;
 import static com.norledor.calculus.Ui.enter;
 import static com.norledor.calculus.Ui.press;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
