@@ -43,7 +43,7 @@ public class DefiniteTest {
         enter(screen, R.id.etint, R.id.sin, R.id.x, R.id.close, R.id.ok);
         enter(screen, R.id.from, R.id.i0, R.id.idone);
         enter(screen, R.id.to, R.id.ipi, R.id.idone);
-        assertEquals("2.0000", integrate(screen));
+        assertEquals("2.0", integrate(screen));
 
         // The limits are expressions: x from pi to 2*pi is 1.5 pi^2.
         shadowOf(screen).clickMenuItem(R.id.intereset);

@@ -42,7 +42,11 @@ public class EvaluatorTest {
         assertEquals("0.3333", in.formatDefiniteIntegral("x^2", "1", "0"));
         // An exact result keeps all its integer digits.
         assertEquals("1000.0", in.formatDefiniteIntegral("1", "1000", "0"));
-        assertEquals("5.0000*10^-5", in.formatDefiniteIntegral("x", "0.01", "0"));
+        // Simpson's rounding noise (49.99999999999998) is rounded off before the decimals are cut.
+        assertEquals("50.0", in.formatDefiniteIntegral("x", "10", "0"));
+        assertEquals("5.0*10^-5", in.formatDefiniteIntegral("x", "0.01", "0"));
         assertEquals("0.0", in.formatDefiniteIntegral("x", "0.001", "0"));
+        // A result that is not finite passes through.
+        assertEquals("Infinity", in.formatDefiniteIntegral("1/x", "1", "0"));
     }
 }
