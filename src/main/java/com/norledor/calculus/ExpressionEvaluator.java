@@ -500,9 +500,10 @@ class ExpressionEvaluator {
 				--length;
 				return result;
 			} else if (c == '-') {
-				// The subtracted operand stops at the next '+' or '-' outside brackets. So "2-3*4"
-				// subtracts 12, while "5-1-1" subtracts 1 and the loop then handles "-1", keeping
-				// subtraction left-associative.
+				// The subtracted operand stops at the next '+' or '-' outside brackets, unless that
+				// sign follows '*', '/' or '^' and so belongs to a factor. So "2-3*4" subtracts 12,
+				// "10-2*-3" subtracts -6, while "5-1-1" subtracts 1 and the loop then handles "-1",
+				// keeping subtraction left-associative.
 				pos1 = pos + 1;
 				numOfParethesis = 0;
 				while (pos1 < length) {
@@ -511,7 +512,9 @@ class ExpressionEvaluator {
 					if (instr.charAt(pos1) == ')')
 						numOfParethesis--;
 					if (numOfParethesis == 0
-							&& (instr.charAt(pos1) == '+' || instr.charAt(pos1) == '-'))
+							&& (instr.charAt(pos1) == '+' || instr.charAt(pos1) == '-')
+							&& instr.charAt(pos1 - 1) != '*' && instr.charAt(pos1 - 1) != '/'
+							&& instr.charAt(pos1 - 1) != '^')
 						break;
 					pos1++;
 				}
@@ -586,6 +589,10 @@ class ExpressionEvaluator {
 					if (movePointerToRight != length - 1) {
 						if (c == '*' || c == '/') {
 							if (instr.charAt(movePointerToRight + 1) == '^') {
+								// A '-' after the '^' belongs to the exponent: stepping over it
+								// starts the scans below past it, as in "2*(3)^-1".
+								if (instr.charAt(movePointerToRight + 2) == '-')
+									movePointerToRight++;
 								pos1 = movePointerToRight + 2;
 								temp = pos1;
 
@@ -656,6 +663,10 @@ class ExpressionEvaluator {
 								// Example "2*3^2": the right operand grows from "3" to "3^2",
 								// giving 2 * 9 = 18.
 								pos1 = temp + 1;
+								// A '-' after the '^' belongs to the exponent, as in "2*3^-1":
+								// the scans below start past it.
+								if (instr.charAt(pos1) == '-')
+									temp = pos1++;
 								int opEnd = pos1;
 
 								while (opEnd < length) {

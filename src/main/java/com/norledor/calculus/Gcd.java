@@ -58,7 +58,7 @@ public class Gcd {
 	{ 
 		// Example: gcd(12,18) -> gcd(18,12) -> gcd(12,6) -> gcd(6,0) = 6.
 		if(b.compareTo(zero)==0)return a;
-		return gcd(b,a.mod(b));
+		return gcd(b,a.mod(b.abs()));
 	}
 
 }

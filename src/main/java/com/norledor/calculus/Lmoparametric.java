@@ -543,7 +543,9 @@ class Lmoparametric {
                             pCount++;
                         if (exp.charAt(pStart) == ')')
                             pCount--;
-                        if ((exp.charAt(pStart) == '+' || exp.charAt(pStart) == '-') && pCount == 0)
+                        // A sign right after '*', '/' or '^' belongs to a factor: "1-2*-t".
+                        if ((exp.charAt(pStart) == '+' || exp.charAt(pStart) == '-') && pCount == 0
+                                && exp.charAt(pStart - 1) != '*' && exp.charAt(pStart - 1) != '/' && exp.charAt(pStart - 1) != '^')
                             break;
                         pStart++;
                     }
@@ -579,6 +581,9 @@ class Lmoparametric {
                         // operand without parentheses, possibly followed by a power
                         if (pStart != expL && (a == '*' || a == '/') && exp.charAt(pStart) == '^') {
                             pStparam = pStart + 1;
+                            // a minus after the '^' belongs to the exponent: "2*t^-1"
+                            if (exp.charAt(pStparam) == '-')
+                                pStart = pStparam++;
                             pCount = pStparam;
                             while (pCount < expL) {
                                 if (exp.charAt(pCount) == '+' || exp.charAt(pCount) == '-' || exp.charAt(pCount) == '*' || exp.charAt(pCount) == '/' || exp.charAt(pCount) == '^')
@@ -662,6 +667,8 @@ class Lmoparametric {
                         // "2*(1+1)^3" hands "(1+1)^3" to the recursive call and gives 16.
                         if (pStart != expL - 1 && (a == '*' || a == '/') && exp.charAt(pStart + 1) == '^') {
                             pStparam = pStart + 2;
+                            if (exp.charAt(pStparam) == '-')
+                                pStparam++;
                             pStartIn = pStparam;
                             while (pStartIn < expL) {
                                 if (exp.charAt(pStartIn) == '+' || exp.charAt(pStartIn) == '-' || exp.charAt(pStartIn) == '*' || exp.charAt(pStartIn) == '/' || exp.charAt(pStartIn) == '^')

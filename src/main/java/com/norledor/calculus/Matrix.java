@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -231,6 +232,11 @@ public class Matrix extends ActionBarProgressActivity implements View.OnClickLis
 					// capital letters refer to the matrix rows by position
 					if(characterCode >= 65 && characterCode <= 90) {
 						characterCode -= 65;
+						// A letter for a row not added has no matrix to stand for.
+						if(characterCode >= parsedRows.size()) {
+							Toast.makeText(this, "Some entries are missing", Toast.LENGTH_LONG).show();
+							return;
+						}
 						result = result + parsedRows.get(characterCode);
 					}
 					else {

@@ -182,7 +182,7 @@ public class Matrixcanvas extends ActionBarProgressActivity implements View.OnTo
 							}
 							exponentIndex++;
 						}
-						formattedText = numberText.substring(0,Math.min(textLength, dotIndex+3));
+						formattedText = numberText.substring(0,Math.min(exponentIndex, dotIndex+3));
 						if(hasExponent){
 							formattedText = formattedText + "*10^" +  numberText.substring(exponentIndex + 1, textLength);
 						}
@@ -258,7 +258,7 @@ public class Matrixcanvas extends ActionBarProgressActivity implements View.OnTo
 							}
 							exponentIndex++;
 						}
-						formattedText = numberText.substring(0,Math.min(textLength, dotIndex+3));
+						formattedText = numberText.substring(0,Math.min(exponentIndex, dotIndex+3));
 						if(hasExponent){
 							formattedText = formattedText + "*10^" +  numberText.substring(exponentIndex + 1, textLength);
 						}
@@ -335,7 +335,7 @@ public class Matrixcanvas extends ActionBarProgressActivity implements View.OnTo
 							}
 							exponentIndex++;
 						}
-						formattedText = numberText.substring(0,Math.min(textLength, dotIndex+3));
+						formattedText = numberText.substring(0,Math.min(exponentIndex, dotIndex+3));
 						if(hasExponent){
 							formattedText = formattedText + "*10^" +  numberText.substring(exponentIndex + 1, textLength);
 						}

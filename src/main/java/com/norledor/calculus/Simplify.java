@@ -7,8 +7,8 @@ public class Simplify {
 		int inputEquationLength =  inputEquation.length();
 		String newEquation = "[";
 
-		// Index 0 is assumed to be '[' and is always written as a literal '['. For example "[a,b]"
-		// becomes "[" + value of a + "," + value of b + "]".
+		// Index 0 is assumed to be the outer '[' and is always written as a literal '['. For example
+		// "[[a,b]]" becomes "[[" + value of a + "," + value of b + "]]".
 		for(int i = 1; i < inputEquationLength; i++) {
 			char ch = inputEquation.charAt(i);
 			if ((ch == '[') || (ch == ',')) {

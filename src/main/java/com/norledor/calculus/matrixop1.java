@@ -43,6 +43,9 @@ class matrixop1 {
 				}
 				M = parseExpression(rawInput.substring(leftOperandIndex + 1,
 						rightOperandIndex));
+				// A '-' at index 0 negates a group that starts at index 1, as it does a number.
+				if (leftOperandIndex == 1 && rawInput.charAt(0) == '-')
+					M = ms.scale(M, -1);
 				// i lands on the matching ')', and the loop increment steps past it.
 				i += (rightOperandIndex - leftOperandIndex);
 			}
@@ -327,6 +330,8 @@ class matrixop1 {
 				
 				M = stm.parseMatrix(rawInput.substring(leftOperandIndex,
 						rightOperandIndex + 1));
+				if (leftOperandIndex == 1 && rawInput.charAt(0) == '-')
+					M = ms.scale(M, -1);
 				i += (rightOperandIndex - leftOperandIndex);
 			}
 			// The integer runs up to the next '*' and becomes the scalar. A '-' at index 0 negates

@@ -11,6 +11,14 @@ class power {
 		{
 			return m;
 		}
+		// The zeroth power is the identity matrix.
+		if(power==0)
+		{
+			double[][] identity = new double[m.length][m.length];
+			for(int k = 0; k < m.length; k++)
+				identity[k][k] = 1;
+			return identity;
+		}
 		while (power > 1) {
 
 			int rem = power % 2;

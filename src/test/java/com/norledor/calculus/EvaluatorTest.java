@@ -14,6 +14,10 @@ public class EvaluatorTest {
         assertEquals(18, ev.evaluate("2*3^2", 0), 0);
         assertEquals(3, ev.evaluate("5-1-1", 0), 0);
         assertEquals(-6, ev.evaluate("2*-3", 0), 0);
+        // A signed factor or a negative power stays inside the subtracted or multiplied operand.
+        assertEquals(16, ev.evaluate("10-2*-3", 0), 0);
+        assertEquals(2 / 3.0, ev.evaluate("2*3^-1", 0), 1e-12);
+        assertEquals(2 / 3.0, ev.evaluate("2*(3)^-1", 0), 1e-12);
         assertEquals(6, ev.evaluate("sqrt(16)+abs(-2)", 0), 0);
         assertEquals(9, ev.evaluate("(1+x)*3", 2), 0);
         assertEquals(Math.PI, ev.evaluate("pi", 0), 0);

@@ -216,6 +216,9 @@ public class GraphPlotTest {
         assertEquals(7, ev.evaluate("2*t+1", 3), 1e-12);
         assertEquals(-5, ev.evaluate("1-2*t", 3), 1e-12);
         assertEquals(18, ev.evaluate("2*t^2", 3), 1e-12);
+        assertEquals(7, ev.evaluate("1-2*-t", 3), 1e-12);
+        assertEquals(0.5, ev.evaluate("2*t^-1", 4), 1e-12);
+        assertEquals(0.5, ev.evaluate("2*(t)^-1", 4), 1e-12);
         assertEquals(3, ev.evaluate("5-1-t", 1), 1e-12);
         assertEquals(Math.sqrt(2), ev.evaluate("sqrt(t)+tan(0)", 2), 1e-12);
         assertEquals(Math.PI * 2, ev.evaluate("2*pi", 0), 1e-12);

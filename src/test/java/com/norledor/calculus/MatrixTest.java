@@ -3,6 +3,7 @@ package com.norledor.calculus;
 import static com.norledor.calculus.Ui.press;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,13 +98,20 @@ public class MatrixTest {
         enter(screen, R.id.etb, "[[5,6][7,8]]");
         String[][] cases = {{"A*B", "19.0", "22.0", "43.0", "50.0"}, {"A+B", "6.0", "8.0", "10.0", "12.0"},
                 {"A-B", "-4.0", "-4.0", "-4.0", "-4.0"}, {"2*A", "2.0", "4.0", "6.0", "8.0"},
-                {"A^2", "7.0", "10.0", "15.0", "22.0"}, {"A^-1", "-2.0", "1.0", "1.5", "-0.5"}};
+                {"A^2", "7.0", "10.0", "15.0", "22.0"}, {"A^-1", "-2.0", "1.0", "1.5", "-0.5"},
+                {"-A", "-1.0", "-2.0", "-3.0", "-4.0"}, {"-(A+B)", "-6.0", "-8.0", "-10.0", "-12.0"}};
         for (String[] c : cases) {
             enter(screen, R.id.eteq, c[0]);
             List<String> texts = submit(screen);
             assertEquals(c[0] + ":--", texts.get(0));
             assertEquals(c[0], List.of(c).subList(1, 5), entries(texts, 1));
         }
+        // A letter for a row that was not added starts nothing.
+        enter(screen, R.id.eteq, "C");
+        shadowOf(screen).clearNextStartedActivities();
+        press(screen, R.id.bsubmit);
+        assertEquals("Some entries are missing", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
         press(screen, R.id.bpop);
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.etb).getVisibility());
         assertEquals("", ((EditText) screen.findViewById(R.id.etb)).getText().toString());
