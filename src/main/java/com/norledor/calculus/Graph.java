@@ -518,11 +518,11 @@ public class Graph extends Activity implements OnClickListener,
 					ArrayList<Double> y = new ArrayList<Double>();
 					for (currentT = rangeMin; currentT <= rangeMax; currentT = currentT
 							+ 0.01) {
-						// The absolute value of r(t) is taken before converting to x = r cos t, y
-						// = r sin t. r = -1 at t = 0 is plotted at (1, 0), and r = 2 at t = pi/2
+						// r(t) converts to x = r cos t, y = r sin t, so a negative r lies opposite
+						// the angle: r = -1 at t = 0 is plotted at (-1, 0), and r = 2 at t = pi/2
 						// at (0, 2).
-						radius = Math.abs(parametricEvaluator.evaluate(
-								pendingFunction, currentT));
+						radius = parametricEvaluator.evaluate(
+								pendingFunction, currentT);
 						paramX = radius * Math.cos(currentT);
 						parametricY = radius * Math.sin(currentT);
 						if (paramX > Double.NEGATIVE_INFINITY
@@ -1157,8 +1157,10 @@ public class Graph extends Activity implements OnClickListener,
 					ArrayList<Double> x = polarXValues.get(axisIndex);
 					ArrayList<Double> y = polarYValues.get(axisIndex);
 					// Stored points are in graph units: screen x = centre + zoom * x, and y is
-					// subtracted because canvas y grows downward. Each sampled list needs at least
-					// one point, since the path starts at index 0.
+					// subtracted because canvas y grows downward. A range that gave no finite
+					// point draws nothing, since the path starts at index 0.
+					if (x.isEmpty())
+						continue;
 					path.moveTo((float) (viewWidth / 2 + (double) zoom
 							* x.get(0)),
 							(float) (viewHeight / 2 - (double) zoom
@@ -1188,6 +1190,8 @@ public class Graph extends Activity implements OnClickListener,
 
 					ArrayList<Double> x = paramXValues.get(axisIndex);
 					ArrayList<Double> y = paramYValues.get(axisIndex);
+					if (x.isEmpty())
+						continue;
 
 					path.moveTo((float) (viewWidth / 2 + (double) zoom
 							* x.get(0)),
@@ -1911,9 +1915,13 @@ public class Graph extends Activity implements OnClickListener,
 			saveDefaultButton.setOnClickListener(new OnClickListener() {
 
 				public void onClick(View v) {
-					zoom = Integer.parseInt(defaultZoomEdit.getText().toString());
-					// Values under 60 are rejected; 80 is saved instead. zoomStep must always be
-					// kept equal to 1 / zoom.
+					try {
+						zoom = Integer.parseInt(defaultZoomEdit.getText().toString());
+					} catch (NumberFormatException e) {
+						zoom = 0;
+					}
+					// Values under 60, and an empty or non-integer field, are rejected; 80 is
+					// saved instead. zoomStep must always be kept equal to 1 / zoom.
 					if (zoom >= 60) {
 						zoomStep = (double) 1 / zoom;
 						SharedPreferences.Editor editor = prefs.edit();
@@ -1969,23 +1977,22 @@ public class Graph extends Activity implements OnClickListener,
 					File file = new File(dir, "image" + format + ".jpg");
 					try {
 						FileOutputStream fOut = new FileOutputStream(file);
-						Bitmap bm = graphView.getDrawingCache();
+						try {
+							Bitmap bm = graphView.getDrawingCache();
 
-						bm.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-						fOut.close();
+							bm.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+						} finally {
+							fOut.close();
+						}
 
+						Toast.makeText(this, "Image saved to sdcard/Pictures/Plotter",
+								Toast.LENGTH_LONG).show();
+						// Asks the media scanner to scan the saved image so that it shows up.
+						Graph.this.sendBroadcast(new Intent(
+								Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					Toast.makeText(this, "Image saved to sdcard/Pictures/Plotter",
-							Toast.LENGTH_LONG).show();
-					// Asks the media scanner to rescan Pictures so the saved image shows up.
-					Graph.this.sendBroadcast(new Intent(
-							Intent.ACTION_MEDIA_MOUNTED,
-							Uri.parse("file://"
-									+ Environment
-											.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-											.toString())));
 
 
 			break;

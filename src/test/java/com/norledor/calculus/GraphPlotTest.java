@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -140,6 +141,12 @@ public class GraphPlotTest {
             assertEquals(1, Math.hypot(x.get(i), y.get(i)), 1e-9);
         }
         assertEquals(1, drawn.getPathPaintHistoryCount());
+
+        // A range with min above max samples nothing; the plot still draws the other curve.
+        ((EditText) graph.findViewById(R.id.mint)).setText("1");
+        ((EditText) graph.findViewById(R.id.maxt)).setText("0");
+        assertEquals(1, add(graph, SINE, COSINE).getPathPaintHistoryCount());
+        assertTrue(graph.paramXValues.get(1).isEmpty());
     }
 
     @Test
@@ -154,6 +161,16 @@ public class GraphPlotTest {
         for (int i = 0; i < x.size(); i++) {
             assertEquals(2, Math.hypot(x.get(i), y.get(i)), 1e-9);
         }
+        // A negative r lies opposite its angle: r = cos(t) is the circle through 0 and (1, 0).
+        add(graph, COSINE);
+        x = graph.polarXValues.get(1);
+        y = graph.polarYValues.get(1);
+        for (int i = 0; i < x.size(); i++) {
+            assertEquals(0.5, Math.hypot(x.get(i) - 0.5, y.get(i)), 1e-9);
+        }
+        ((EditText) graph.findViewById(R.id.mint)).setText("1");
+        ((EditText) graph.findViewById(R.id.maxt)).setText("0");
+        assertEquals(2, add(graph, TWO).getPathPaintHistoryCount());
     }
 
     /** The rows of a dialog's list, laid out as the dialog shows them. */

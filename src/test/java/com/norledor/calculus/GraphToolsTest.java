@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -113,6 +115,12 @@ public class GraphToolsTest {
         assertEquals("Cannot take Zoom Value Less than 60", ShadowToast.getTextOfLatestToast());
         assertEquals(80, graph.getSharedPreferences("userplotter", Context.MODE_PRIVATE).getInt("key", 0));
         assertEquals(80, GraphPlotTest.open().zoom);
+
+        // An emptied field is refused the same way.
+        saveZoom("100");
+        saveZoom("");
+        assertEquals(80, graph.zoom);
+        assertEquals(80, graph.getSharedPreferences("userplotter", Context.MODE_PRIVATE).getInt("key", 0));
     }
 
     @Test
@@ -128,6 +136,10 @@ public class GraphToolsTest {
         assertTrue(jpeg.length > 100);
         assertEquals((byte) 0xFF, jpeg[0]);
         assertEquals((byte) 0xD8, jpeg[1]);
+        // The media scanner is asked to scan the new file.
+        List<Intent> sent = shadowOf(graph.getApplication()).getBroadcastIntents();
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, sent.get(sent.size() - 1).getAction());
+        assertEquals(Uri.fromFile(saved[0]), sent.get(sent.size() - 1).getData());
     }
 
     @Test
