@@ -32,7 +32,7 @@ public class About extends ActionBarProgressActivity {
                 // EXTRA_EMAIL takes a String array of recipients, not a single string.
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"developer@mail.example"});
                 intent.putExtra(Intent.EXTRA_SUBJECT, "My Subject:");
-                intent.setType("plain/text");
+                intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_TEXT, "Message:");
                 startActivity(intent);
             }

@@ -30,7 +30,7 @@ public class Area extends ActionBarProgressActivity implements AdapterView.OnIte
         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, listview_array);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
-        setTitle("Differentiation");
+        setTitle("Area");
 
     }
 

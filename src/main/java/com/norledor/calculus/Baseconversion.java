@@ -62,7 +62,7 @@ public class Baseconversion extends ActionBarProgressActivity implements View.On
 	 * Set to 1 when the finger lifts, which ends the repeat-delete loop in longdelete. onTouch
 	 * puts it back to 0 on every touch event.
 	 */
-	int deleteFinished = 0;
+	volatile int deleteFinished = 0;
 	/**
 	 * Cleared after each conversion, so the next digit starts a new input instead of extending the
 	 * converted one.
@@ -611,7 +611,8 @@ public class Baseconversion extends ActionBarProgressActivity implements View.On
 	
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		  // This runs on every event, including moves, so the flag is 1 only after an ACTION_UP.
+		  // This runs on every event, including moves, so the flag is 1 only after an ACTION_UP or
+		  // ACTION_CANCEL.
 		  deleteFinished = 0;
 		  //Use switch statement with getAction to check for ACTION_DOWN or ACTION_UP events
 		  switch(event.getAction())
@@ -636,6 +637,11 @@ public class Baseconversion extends ActionBarProgressActivity implements View.On
 		    	handler.removeCallbacks(deleteRunnable);
 		    
 		        break;
+		    // A cancelled gesture ends the repeat as a release does, but deletes nothing.
+		    case MotionEvent.ACTION_CANCEL:
+		    	deleteFinished = 1;
+		    	handler.removeCallbacks(deleteRunnable);
+		    	break;
 		  }
 		  // The event must be consumed, or the later ACTION_UP for this press would not arrive
 		  // here.

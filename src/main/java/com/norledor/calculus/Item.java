@@ -16,7 +16,7 @@ public class Item {
 	public int getColor() {
 		return this.color;
 	}
-	public void setColor() {
+	public void setColor(int color) {
 		this.color=color;
 	}
 	public String getTitle() {

@@ -36,9 +36,10 @@ public class Keyb extends Activity implements View.OnClickListener, View.OnTouch
 	String expression ;
 	Editable editable;
 	/**
-	 * Set to 1 when the delete key is released; the repeat thread polls it to know when to stop.
+	 * Set to 1 when the delete key is released or its gesture cancelled; the repeat thread polls it
+	 * to know when to stop.
 	 */
-	int released =0;
+	volatile int released =0;
 	String mode ="";	
 	Handler handler;
 	Vibrator vibrator;
@@ -208,7 +209,7 @@ public class Keyb extends Activity implements View.OnClickListener, View.OnTouch
 		{
 			editable.delete(selectionStart - 1, selectionStart);       
 		}
-		// OK returns expression, so it is kept equal to the field after every edit.
+		// expression is kept equal to the field after every edit.
 		expression=editable.toString();
 
 	}
@@ -251,7 +252,8 @@ public class Keyb extends Activity implements View.OnClickListener, View.OnTouch
 			Intent resultIntent = new Intent();
 
 			Bundle temper = new Bundle();
-			temper.putString("answer", expression);
+			// The field itself is returned, so an edit made without a key, such as a paste, is kept.
+			temper.putString("answer", editText.getText().toString());
 			resultIntent.putExtras(temper);
 			setResult(RESULT_OK, resultIntent);	
 			finish();
@@ -554,6 +556,12 @@ public class Keyb extends Activity implements View.OnClickListener, View.OnTouch
 			expression=editable.toString();
 
 			// Cancels the pending repeat start if the key is released within 500 ms.
+			handler.removeCallbacks(deleteRunnable);
+			break;
+
+		// A cancelled gesture ends the repeat as a release does, but deletes nothing.
+		case MotionEvent.ACTION_CANCEL:
+			released = 1;
 			handler.removeCallbacks(deleteRunnable);
 			break;
 

@@ -122,8 +122,8 @@ public class Keybase extends Activity implements View.OnClickListener {
     		Intent resultIntent = new Intent();
     		
     		Bundle temper = new Bundle();
-    		// text is what gets returned, so every edit below copies the field into it.
-    		temper.putString("baserec", text);
+    		// The field itself is returned, so an edit made without a key, such as a paste, is kept.
+    		temper.putString("baserec", editText.getText().toString());
     	    resultIntent.putExtras(temper);    	    
     		setResult(RESULT_OK, resultIntent);	
     		finish();

@@ -50,7 +50,7 @@ public class Keyintegral extends Activity implements View.OnClickListener,View.O
 	 * Set to 1 when the delete key is lifted. The repeat thread in longdelete keeps posting
 	 * deletions while this is not 1.
 	 */
-	int touchReleased=0;
+	volatile int touchReleased=0;
 	Vibrator vibrator;
 	
 	@Override
@@ -153,8 +153,8 @@ public class Keyintegral extends Activity implements View.OnClickListener,View.O
 			
 			@Override
 			public void run() {
-				// Ends only after ACTION_UP sets touchReleased to 1. Until then one character goes
-				// every 50 ms.
+				// Ends only after ACTION_UP or ACTION_CANCEL sets touchReleased to 1. Until then one
+				// character goes every 50 ms.
 				while(touchReleased!=1){
 					try {
 						Thread.sleep(50);
@@ -223,11 +223,11 @@ public class Keyintegral extends Activity implements View.OnClickListener,View.O
 		case R.id.iadd : editable.insert(cursorPosition, "+");
                            text= editable.toString();
                            break;
-		// text holds the result of the last edit, or the starting string if nothing was pressed.
+		// The field itself is returned, so an edit made without a key, such as a paste, is kept.
 		case R.id.idone :
 			Intent mIntent = new Intent();
 		    Bundle bundle = new Bundle();
-		    bundle.putString("irec", text);
+		    bundle.putString("irec", editText.getText().toString());
 		    mIntent.putExtras(bundle);
 		    setResult(RESULT_OK, mIntent);
 		    finish();
@@ -254,6 +254,12 @@ public class Keyintegral extends Activity implements View.OnClickListener,View.O
 		// Repeating starts only if the key is held for 500 ms. A shorter tap reaches ACTION_UP
 		// first and its removeCallbacks cancels the start.
 		handler.postDelayed(longDeleteRunnable, 500);
+		break;
+
+	// A cancelled gesture ends the repeat as a release does, but deletes nothing.
+	case MotionEvent.ACTION_CANCEL:
+		touchReleased=1;
+		handler.removeCallbacks(longDeleteRunnable);
 		break;
 
 	// A tap deletes exactly one character, and it does so on release rather than on press.

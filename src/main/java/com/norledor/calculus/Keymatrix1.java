@@ -236,11 +236,11 @@ public class Keymatrix1 extends Activity implements View.OnClickListener{
 		                    	editable.delete(cursorPosition-1, cursorPosition);
 		                    text=editable.toString();
 		                    break;
-		// With no text edits, done returns the starting "key1" string unchanged.
+		// Done returns the field itself, so an edit made without a key, such as a paste, is kept.
 		case R.id.m1done :
 				Intent mIntent = new Intent();
 			    Bundle bundle = new Bundle();
-			    bundle.putString(outKey, text);
+			    bundle.putString(outKey, editText.getText().toString());
 			    mIntent.putExtras(bundle);
 			    setResult(RESULT_OK, mIntent);
 			    finish();

@@ -47,10 +47,10 @@ public class Primefactorization extends ActionBarProgressActivity implements Vie
 	String factInput = "", gcdInput = "";
 
 	/**
-	 * Set to 1 when the matching delete view is released, which ends that tab's repeat-delete
-	 * loop. Reset to 0 on every touch event.
+	 * Set to 1 when the matching delete view is released or its gesture is cancelled, which ends
+	 * that tab's repeat-delete loop. Reset to 0 on every touch event.
 	 */
-	int factDeleteReleased = 0, gcdDeleteReleased = 0;
+	volatile int factDeleteReleased = 0, gcdDeleteReleased = 0;
 
 	Runnable factLongDeleteTask, gcdDeleteTask;
 	Runnable gcdLongDeleteTask, factDeleteTask;
@@ -372,6 +372,7 @@ public class Primefactorization extends ActionBarProgressActivity implements Vie
 				factInput = "0";
 				factInputText.setText(factInput);
 				factAppending = true;
+				factOutputText.setText("");
 			}
 			break;
 
@@ -718,6 +719,18 @@ public class Primefactorization extends ActionBarProgressActivity implements Vie
 					gcdInput = gcdInput.substring(0, gcdInput.length()-1);
 					gcdInputText.setText(gcdInput);
 				}
+				handler.removeCallbacks(gcdLongDeleteTask);
+			}
+			break;
+		}
+
+		// A cancelled gesture ends the repeat as a release does, but deletes nothing.
+		case MotionEvent.ACTION_CANCEL: {
+			if (viewId == 1) {
+				factDeleteReleased = 1;
+				handler.removeCallbacks(factLongDeleteTask);
+			} else {
+				gcdDeleteReleased = 1;
 				handler.removeCallbacks(gcdLongDeleteTask);
 			}
 			break;

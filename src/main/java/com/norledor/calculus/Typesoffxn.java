@@ -34,7 +34,7 @@ public class Typesoffxn extends ActionBarProgressActivity implements AdapterView
 				);
 
 		listView.setOnItemClickListener(this);
-        setTitle("Definite Integral");
+        setTitle("Types of Function");
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,

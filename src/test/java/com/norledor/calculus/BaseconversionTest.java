@@ -33,7 +33,7 @@ public class BaseconversionTest {
     }
 
     @Test
-    public void convertsWhatTheKeysEnter() {
+    public void convertsWhatTheKeysEnter() throws Exception {
         Baseconversion screen = Robolectric.buildActivity(Baseconversion.class).setup().get();
         press(screen, R.id.base1, R.id.base0);
         choose(screen, R.id.convertto, R.id.binary);
@@ -46,6 +46,9 @@ public class BaseconversionTest {
         assertEquals("", text(screen, R.id.convertoutput));
         press(screen, R.id.convertbutton);
         assertEquals("111", text(screen, R.id.convertoutput));
+        // A cancelled press on delete deletes nothing and starts no repeat.
+        Ui.cancelledHold(screen.findViewById(R.id.convertdelete));
+        assertEquals("7", text(screen, R.id.convertinput));
         // Delete empties the input; Convert on it then changes nothing.
         Ui.tap(screen.findViewById(R.id.convertdelete));
         assertEquals("", text(screen, R.id.convertinput));
@@ -87,9 +90,11 @@ public class BaseconversionTest {
         field.setSelection(1);
         press(pad, R.id.baseA, R.id.basedot, R.id.baseminus, R.id.basedelete);
         assertEquals("1A.F", field.getText().toString());
+        // Text put in without a key, as by a paste, is returned too.
+        field.getText().append("1");
         press(pad, R.id.basedone);
         assertEquals(Activity.RESULT_OK, shadowOf(pad).getResultCode());
-        assertEquals("1A.F", shadowOf(pad).getResultIntent().getStringExtra("baserec"));
+        assertEquals("1A.F1", shadowOf(pad).getResultIntent().getStringExtra("baserec"));
     }
 
     @Test

@@ -71,7 +71,7 @@ public class DefiniteTest {
     }
 
     @Test
-    public void keybInsertsAtTheCursorDeletesAndAnswers() {
+    public void keybInsertsAtTheCursorDeletesAndAnswers() throws Exception {
         Intent intent = new Intent().putExtra("key", "x+1").putExtra("type", "fx");
         Keyb pad = Robolectric.buildActivity(Keyb.class, intent).setup().get();
         EditText field = pad.findViewById(R.id.et);
@@ -79,9 +79,11 @@ public class DefiniteTest {
         press(pad, R.id.bpower, R.id.sin, R.id.x);
         assertEquals("x^(sin(x+1", field.getText().toString());
         Ui.tap(pad.findViewById(R.id.del));
+        Ui.cancelledHold(pad.findViewById(R.id.del));
+        field.getText().append("2");
         press(pad, R.id.ok);
         assertEquals(Activity.RESULT_OK, shadowOf(pad).getResultCode());
-        assertEquals("x^(sin(+1", shadowOf(pad).getResultIntent().getStringExtra("answer"));
+        assertEquals("x^(sin(+12", shadowOf(pad).getResultIntent().getStringExtra("answer"));
 
         Keyb para = Robolectric.buildActivity(Keyb.class,
                 new Intent().putExtra("key", "").putExtra("type", "para")).setup().get();
@@ -90,7 +92,7 @@ public class DefiniteTest {
     }
 
     @Test
-    public void keyintegralInsertsAtTheCursorDeletesAndReturns() {
+    public void keyintegralInsertsAtTheCursorDeletesAndReturns() throws Exception {
         Keyintegral pad = Robolectric.buildActivity(Keyintegral.class,
                 new Intent().putExtra("igiv", "2")).setup().get();
         EditText field = pad.findViewById(R.id.iet);
@@ -98,8 +100,11 @@ public class DefiniteTest {
         press(pad, R.id.ipi, R.id.imul, R.id.i3);
         assertEquals("pi*32", field.getText().toString());
         Ui.tap(pad.findViewById(R.id.idelete));
+        // A cancelled press deletes nothing, and text put in without a key is returned too.
+        Ui.cancelledHold(pad.findViewById(R.id.idelete));
+        field.getText().append("1");
         press(pad, R.id.idone);
         assertEquals(Activity.RESULT_OK, shadowOf(pad).getResultCode());
-        assertEquals("pi*2", shadowOf(pad).getResultIntent().getStringExtra("irec"));
+        assertEquals("pi*21", shadowOf(pad).getResultIntent().getStringExtra("irec"));
     }
 }

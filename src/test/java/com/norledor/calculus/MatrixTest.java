@@ -126,9 +126,12 @@ public class MatrixTest {
             EditText field = pad.findViewById(R.id.met1);
             field.setSelection(1);
             type(pad, "2,A");
-            press(pad, R.id.m1delete, R.id.m1done);
+            press(pad, R.id.m1delete);
+            // Text put in without a key, as by a paste, is returned too.
+            field.getText().append("0");
+            press(pad, R.id.m1done);
             assertEquals(Activity.RESULT_OK, shadowOf(pad).getResultCode());
-            assertEquals("[2,1]", shadowOf(pad).getResultIntent().getStringExtra((String) p[2]));
+            assertEquals("[2,1]0", shadowOf(pad).getResultIntent().getStringExtra((String) p[2]));
         }
     }
 

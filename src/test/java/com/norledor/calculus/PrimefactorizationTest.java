@@ -32,7 +32,7 @@ public class PrimefactorizationTest {
     }
 
     @Test
-    public void factorsAndLcmGcdThroughBothTabs() {
+    public void factorsAndLcmGcdThroughBothTabs() throws Exception {
         TabHost tabs = screen.findViewById(R.id.tabhost);
         assertNotNull(shadowOf(tabs).getSpecByTag("tab1"));
         assertNotNull(shadowOf(tabs).getSpecByTag("tab2"));
@@ -52,6 +52,8 @@ public class PrimefactorizationTest {
         assertEquals("5!", text(R.id.factinput));
         assertEquals("2^3 * 3 * 5", calculate(R.id.factbutton, R.id.factoutput));
         press(screen, R.id.fact9, R.id.fact7, R.id.fact1);
+        Ui.cancelledHold(screen.findViewById(R.id.factdelete));
+        assertEquals("971", text(R.id.factinput));
         Ui.tap(screen.findViewById(R.id.factdelete));
         assertEquals("97", calculate(R.id.factbutton, R.id.factoutput));
         press(screen, R.id.fact1, R.id.fact2);

@@ -95,6 +95,7 @@ public class TopicsTest {
         link.performClick();
         Intent send = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
         assertArrayEquals(new String[] {"developer@mail.example"}, send.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("My Subject:", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("Message:", send.getStringExtra(Intent.EXTRA_TEXT));

@@ -12,6 +12,7 @@ import android.view.View;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** What a person does on a screen: presses keys, taps, and uses the keypads a field opens. */
@@ -54,6 +55,19 @@ class Ui {
         assertTrue("the keypad did not finish", pad.isFinishing());
         shadowOf(screen).receiveResult(started.intent, shadowOf(pad).getResultCode(),
                 shadowOf(pad).getResultIntent());
+    }
+
+    /**
+     * A finger down on a delete key whose gesture the system then cancels, and the time that a held
+     * delete would take to repeat.
+     */
+    static void cancelledHold(View view) throws InterruptedException {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, as an AsyncTask's result arrives. */
