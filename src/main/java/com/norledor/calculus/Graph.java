@@ -476,10 +476,16 @@ public class Graph extends Activity implements OnClickListener,
 					ArrayList<Double> y = new ArrayList<Double>();
 					for (currentT = rangeMin; currentT <= rangeMax; currentT = currentT
 							+ 0.01) {
-						paramX = parametricEvaluator.evaluate(pendingParamY,
-								currentT);
-						parametricY = parametricEvaluator.evaluate(
-								pendingFunction, currentT);
+						// An expression the evaluator cannot read, such as "sin(t" with its bracket
+						// unclosed, throws on every sample and so gives no points.
+						try {
+							paramX = parametricEvaluator.evaluate(pendingParamY,
+									currentT);
+							parametricY = parametricEvaluator.evaluate(
+									pendingFunction, currentT);
+						} catch (RuntimeException e) {
+							break;
+						}
 						// Only pairs where both coordinates are finite are kept, so x and y stay
 						// aligned by index.
 						if (paramX != Double.NaN
@@ -521,8 +527,12 @@ public class Graph extends Activity implements OnClickListener,
 						// r(t) converts to x = r cos t, y = r sin t, so a negative r lies opposite
 						// the angle: r = -1 at t = 0 is plotted at (-1, 0), and r = 2 at t = pi/2
 						// at (0, 2).
-						radius = parametricEvaluator.evaluate(
-								pendingFunction, currentT);
+						try {
+							radius = parametricEvaluator.evaluate(
+									pendingFunction, currentT);
+						} catch (RuntimeException e) {
+							break;
+						}
 						paramX = radius * Math.cos(currentT);
 						parametricY = radius * Math.sin(currentT);
 						if (paramX > Double.NEGATIVE_INFINITY

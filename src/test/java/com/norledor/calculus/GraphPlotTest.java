@@ -168,6 +168,9 @@ public class GraphPlotTest {
         for (int i = 0; i < x.size(); i++) {
             assertEquals(0.5, Math.hypot(x.get(i) - 0.5, y.get(i)), 1e-9);
         }
+        // An unclosed bracket gives no points, as does a range with min above max.
+        assertEquals(2, add(graph, new int[] {R.id.sin, R.id.x, R.id.ok}).getPathPaintHistoryCount());
+        assertTrue(graph.polarXValues.get(2).isEmpty());
         ((EditText) graph.findViewById(R.id.mint)).setText("1");
         ((EditText) graph.findViewById(R.id.maxt)).setText("0");
         assertEquals(2, add(graph, TWO).getPathPaintHistoryCount());
