@@ -232,8 +232,8 @@ public class Matrix extends ActionBarProgressActivity implements View.OnClickLis
 					// capital letters refer to the matrix rows by position
 					if(characterCode >= 65 && characterCode <= 90) {
 						characterCode -= 65;
-						// A letter for a row not added has no matrix to stand for.
-						if(characterCode >= parsedRows.size()) {
+						// A letter for a row not added, or left empty, has no matrix to stand for.
+						if(characterCode >= parsedRows.size() || entryFields.get(characterCode).length() == 0) {
 							Toast.makeText(this, "Some entries are missing", Toast.LENGTH_LONG).show();
 							return;
 						}
@@ -248,6 +248,10 @@ public class Matrix extends ActionBarProgressActivity implements View.OnClickLis
 			}
 			// uses the first cell in case an equation is not present
 			if(equationLength == 0) {
+				if(entryA.length() == 0) {
+					Toast.makeText(this, "Some entries are missing", Toast.LENGTH_LONG).show();
+					return;
+				}
 				result = parsedRows.get(0);
 			}
 			Bundle largo = new Bundle();

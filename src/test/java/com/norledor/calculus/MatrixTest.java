@@ -76,6 +76,10 @@ public class MatrixTest {
     @Test
     public void drawsTheMatrixItsInverseDeterminantAndAdjoint() {
         Matrix screen = StartTest.launch(Matrix.class);
+        // With no equation the first entry is drawn, so it must not be empty.
+        press(screen, R.id.bsubmit);
+        assertEquals("Some entries are missing", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
         enter(screen, R.id.eta, "[[1,2][3,4]]");
         press(screen, R.id.sd, R.id.si, R.id.sa);
         String a = "[[1.0,2.0][3.0,4.0]]";
@@ -89,12 +93,22 @@ public class MatrixTest {
         assertEquals(List.of("[[2.0,1.0][0.0,1.0]]:--", "2.0", "1.0", "0.0", "1.0"), submit(screen));
     }
 
+    /** Submits an equation that names a row with no matrix, which starts nothing. */
+    static void refused(Matrix screen, String equation) {
+        enter(screen, R.id.eteq, equation);
+        shadowOf(screen).clearNextStartedActivities();
+        press(screen, R.id.bsubmit);
+        assertEquals("Some entries are missing", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
     @Test
     public void equationsOverTwoEntries() {
         Matrix screen = StartTest.launch(Matrix.class);
         enter(screen, R.id.eta, "[[1,2][3,4]]");
         press(screen, R.id.badd);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.etb).getVisibility());
+        refused(screen, "B");
         enter(screen, R.id.etb, "[[5,6][7,8]]");
         String[][] cases = {{"A*B", "19.0", "22.0", "43.0", "50.0"}, {"A+B", "6.0", "8.0", "10.0", "12.0"},
                 {"A-B", "-4.0", "-4.0", "-4.0", "-4.0"}, {"2*A", "2.0", "4.0", "6.0", "8.0"},
@@ -107,11 +121,7 @@ public class MatrixTest {
             assertEquals(c[0], List.of(c).subList(1, 5), entries(texts, 1));
         }
         // A letter for a row that was not added starts nothing.
-        enter(screen, R.id.eteq, "C");
-        shadowOf(screen).clearNextStartedActivities();
-        press(screen, R.id.bsubmit);
-        assertEquals("Some entries are missing", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(screen).getNextStartedActivity());
+        refused(screen, "C");
         press(screen, R.id.bpop);
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.etb).getVisibility());
         assertEquals("", ((EditText) screen.findViewById(R.id.etb)).getText().toString());
