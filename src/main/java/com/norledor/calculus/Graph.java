@@ -217,7 +217,7 @@ public class Graph extends Activity implements OnClickListener,
 	Button deleteOkButton;
 	ArrayList<Item> equationItems;
 	LinearLayout canvasLayout;
-	Xyz1 graphView;
+	GraphView graphView;
 	private ScaleGestureDetector detector;
 	private int displayWidth;
 	private int displayHeight;
@@ -293,7 +293,7 @@ public class Graph extends Activity implements OnClickListener,
 	String axisLabel = "";
 	int rootToggle = 0;
 	double radius;
-	private int ColorAh = Color.RED;
+	private int curveColor = Color.RED;
 
 	Lmoparametric parametricEvaluator = new Lmoparametric();
 
@@ -319,7 +319,7 @@ public class Graph extends Activity implements OnClickListener,
 		rootValueText = (TextView) findViewById(R.id.rval);
 		functionLabel = (TextView) findViewById(R.id.txt1);
 		xLabel = (TextView) findViewById(R.id.txt2);
-		graphView = new Xyz1(this);
+		graphView = new GraphView(this);
 		canvasLayout.addView(graphView);
 		graphView.setOnTouchListener(this);
 		traceLayout.setVisibility(View.GONE);
@@ -463,7 +463,7 @@ public class Graph extends Activity implements OnClickListener,
 					paramXExprs.add(pendingParamY);
 					paramYExprs.add(pendingFunction);
 					Paint paramPaint = new Paint();
-					paramPaint.setColor(ColorAh);
+					paramPaint.setColor(curveColor);
 					paramColors.add(paramPaint);
 					rangeMin = expressionEvaluator.evaluate(minTEdit.getText()
 							.toString(), 1);
@@ -514,7 +514,7 @@ public class Graph extends Activity implements OnClickListener,
 				if (pendingFunction.length() != 0) {
 					polarExprs.add(pendingFunction);
 					Paint paramPaint = new Paint();
-					paramPaint.setColor(ColorAh);
+					paramPaint.setColor(curveColor);
 					polarColors.add(paramPaint);
 					rangeMin = expressionEvaluator.evaluate(minTEdit.getText()
 							.toString(), 1);
@@ -671,16 +671,16 @@ public class Graph extends Activity implements OnClickListener,
 		colorLayout.addView(colorbar);
 		colorbar.setOnTouchListener(this);
 		selectedColorView = (ImageView) dialog.findViewById(R.id.selectedcolor);
-		selectedColorView.setBackgroundColor(ColorAh);
+		selectedColorView.setBackgroundColor(curveColor);
 		((Button) dialog.findViewById(R.id.colorbox))
 				.setOnClickListener(new OnClickListener() {
 					public void onClick(View view) {
 						// pickedColor 0 means no colour was touched, so the current colour is
 						// kept. Palette entries are opaque and never 0.
 						if (pickedColor != 0) {
-							ColorAh = pickedColor;
+							curveColor = pickedColor;
 						}
-						colorButton.setBackgroundColor(ColorAh);
+						colorButton.setBackgroundColor(curveColor);
 						dialog.dismiss();
 					}
 				});
@@ -691,17 +691,14 @@ public class Graph extends Activity implements OnClickListener,
 	int deleteParamCount;
 	int deletePolarCount;
 
-	public class Xyz1 extends View {
-		public Xyz1(Context context) {
+	public class GraphView extends View {
+		public GraphView(Context context) {
 
 			super(context);
 			// Needed by the save action, which writes getDrawingCache() to a JPEG.
 			setDrawingCacheEnabled(true);
 			detector = new ScaleGestureDetector(this.getContext(),
 					new ScaleListener());
-			WindowManager wm = (WindowManager) context
-					.getSystemService(Context.WINDOW_SERVICE);
-
 		}
 
 		double viewWidth;
@@ -831,7 +828,7 @@ public class Graph extends Activity implements OnClickListener,
 
 			Paint major = new Paint();
 			Paint labels = new Paint();
-			Paint red = new Paint();
+			Paint curvePaint = new Paint();
 			Paint axis = new Paint();
 			Paint dashed = new Paint();
 			Paint rootPaint = new Paint();
@@ -840,19 +837,19 @@ public class Graph extends Activity implements OnClickListener,
 			Path path = new Path();
 			Path path1 = new Path();
 
-			red.setColor(ColorAh);
+			curvePaint.setColor(curveColor);
 			dashed.setColor(Color.BLACK);
 			dashed.setDither(true);
 			dashed.setStyle(Paint.Style.STROKE);
 			dashed.setStrokeJoin(Paint.Join.ROUND);
 			dashed.setDither(true);
 
-			red.setDither(true);
-			red.setStyle(Paint.Style.STROKE);
-			red.setStrokeJoin(Paint.Join.ROUND);
+			curvePaint.setDither(true);
+			curvePaint.setStyle(Paint.Style.STROKE);
+			curvePaint.setStrokeJoin(Paint.Join.ROUND);
 
-			red.setDither(true);
-			red.setStrokeWidth(3 / scaleFactor);
+			curvePaint.setDither(true);
+			curvePaint.setStrokeWidth(3 / scaleFactor);
 
 			rootPaint.setColor(Color.BLACK);
 			rootPaint.setStyle(Paint.Style.FILL);
@@ -1231,11 +1228,11 @@ public class Graph extends Activity implements OnClickListener,
 				roots.clear();
 			}
 			// f(x) curves are appended here, not in the click handler. The click only sets
-			// currentFunction and addFunction. red is a new Paint each pass, so every curve keeps
-			// the colour that was current when it was added.
+			// currentFunction and addFunction. curvePaint is a new Paint each pass, so every curve
+			// keeps the colour that was current when it was added.
 			if (addFunction && currentFunction.length() != 0) {
 
-				functionColors.add(red);
+				functionColors.add(curvePaint);
 
 				functions.add(currentFunction);
 
@@ -1850,8 +1847,8 @@ public class Graph extends Activity implements OnClickListener,
 			paramYValues.clear();
 			polarXValues.clear();
 			polarYValues.clear();
-			ColorAh = Color.RED;
-			colorButton.setBackgroundColor(ColorAh);
+			curveColor = Color.RED;
+			colorButton.setBackgroundColor(curveColor);
 			traceLayout.setVisibility(View.GONE);
 			rootLayout.setVisibility(View.GONE);
 			if (drawer.isOpened()) {

@@ -17,7 +17,7 @@ import android.view.WindowManager;
 public class Matrixcanvas extends ActionBarProgressActivity implements View.OnTouchListener {
 	String inputString;
 	int determinantFlag,inverseFlag,adjointFlag;
-	Xyz canvasView;
+	MatrixView canvasView;
 	String expressionNoSpaces = "";
 	char currentChar;
 	int rowIndex,columnIndex;
@@ -44,7 +44,7 @@ public class Matrixcanvas extends ActionBarProgressActivity implements View.OnTo
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		canvasView = new Xyz(this);
+		canvasView = new MatrixView(this);
 		setContentView(canvasView);
 		canvasView.setOnTouchListener(this);
 		// The extras "str" and "equa" must be present, since they are used without null checks.
@@ -66,7 +66,7 @@ public class Matrixcanvas extends ActionBarProgressActivity implements View.OnTo
 	}
 
 	/**
-	 * Returning false leaves the event to Xyz.onTouchEvent, which does the panning.
+	 * Returning false leaves the event to MatrixView.onTouchEvent, which does the panning.
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) 
@@ -77,7 +77,7 @@ public class Matrixcanvas extends ActionBarProgressActivity implements View.OnTo
 	/**
 	 * Canvas view that lays out the matrices and pans them by dragging.
 	 */
-	public class Xyz extends View 
+	public class MatrixView extends View 
 	{
 
 		@Override
@@ -380,7 +380,7 @@ public class Matrixcanvas extends ActionBarProgressActivity implements View.OnTo
 		 * Reset for each entry in onDraw; marks an 'E' in the Double.toString output.
 		 */
 		boolean hasExponent=false;
-		public Xyz(Context context) {
+		public MatrixView(Context context) {
 			super(context);
 		}
 	}
