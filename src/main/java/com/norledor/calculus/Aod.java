@@ -43,12 +43,12 @@ public class Aod extends ActionBarProgressActivity implements AdapterView.OnItem
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes both arrays, so a title without a matching pic entry would throw here.
-        String name2=listview_array[position];
-        int pic2= pic[position];
+        String title=listview_array[position];
+        int image= pic[position];
         Intent intent = new Intent(this,Cn.class);
         // The receiving screen must read these exact keys, including the space in "key 6t".
-        intent.putExtra("namet", name2);
-        intent.putExtra("key 6t", pic2);
+        intent.putExtra("namet", title);
+        intent.putExtra("key 6t", image);
         startActivity(intent);
     }
 

@@ -37,12 +37,12 @@ public class Area extends ActionBarProgressActivity implements AdapterView.OnIte
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The row position picks both the title and its drawable.
-        String name2=listview_array[position];
-        int pic2= pic[position];
+        String title=listview_array[position];
+        int image= pic[position];
         Intent intent = new Intent(this,Cn.class);
         // Same Cn target and extra keys as in Aod, so both lists feed one detail screen.
-        intent.putExtra("namet", name2);
-        intent.putExtra("key 6t", pic2);
+        intent.putExtra("namet", title);
+        intent.putExtra("key 6t", image);
         startActivity(intent);
     }
 

@@ -56,15 +56,15 @@ public class Integration extends ActionBarProgressActivity implements AdapterVie
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		String temp= listview_array[arg2];
-		int photo=pic[arg2];
+		String title= listview_array[position];
+		int photo=pic[position];
 		// Sends the row's title under "namet" and its drawable id under "key 6t".
-		Intent temper= new Intent(this,Cn.class);
-		temper.putExtra("namet",temp);
-		temper.putExtra("key 6t",photo);
-		startActivity(temper);
+		Intent intent= new Intent(this,Cn.class);
+		intent.putExtra("namet",title);
+		intent.putExtra("key 6t",photo);
+		startActivity(intent);
 
 
 	}

@@ -251,10 +251,10 @@ public class Keyb extends Activity implements View.OnClickListener, View.OnTouch
 
 			Intent resultIntent = new Intent();
 
-			Bundle temper = new Bundle();
+			Bundle bundle = new Bundle();
 			// The field itself is returned, so an edit made without a key, such as a paste, is kept.
-			temper.putString("answer", editText.getText().toString());
-			resultIntent.putExtras(temper);
+			bundle.putString("answer", editText.getText().toString());
+			resultIntent.putExtras(bundle);
 			setResult(RESULT_OK, resultIntent);	
 			finish();
 			break;

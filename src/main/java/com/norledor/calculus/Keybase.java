@@ -121,10 +121,10 @@ public class Keybase extends Activity implements View.OnClickListener {
     		
     		Intent resultIntent = new Intent();
     		
-    		Bundle temper = new Bundle();
+    		Bundle bundle = new Bundle();
     		// The field itself is returned, so an edit made without a key, such as a paste, is kept.
-    		temper.putString("baserec", editText.getText().toString());
-    	    resultIntent.putExtras(temper);    	    
+    		bundle.putString("baserec", editText.getText().toString());
+    	    resultIntent.putExtras(bundle);    	    
     		setResult(RESULT_OK, resultIntent);	
     		finish();
     		break;

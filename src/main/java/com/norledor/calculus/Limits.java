@@ -36,13 +36,13 @@ public class Limits extends ActionBarProgressActivity implements AdapterView.OnI
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		String item=listview_array[pos];
-		int item_s=pic[pos];
-		Intent i_temp=new Intent(Limits.this, Cn.class);
+		int image=pic[pos];
+		Intent intent=new Intent(Limits.this, Cn.class);
 		// Cn reads the title under "namet" and the image id under "key 6t". The space inside that
 		// key is part of its name.
-		i_temp.putExtra("namet", item);
-		i_temp.putExtra("key 6t", item_s);
-		Limits.this.startActivity(i_temp);
+		intent.putExtra("namet", item);
+		intent.putExtra("key 6t", image);
+		Limits.this.startActivity(intent);
 	}
 	
 }

@@ -254,26 +254,26 @@ public class Matrix extends ActionBarProgressActivity implements View.OnClickLis
 				}
 				result = parsedRows.get(0);
 			}
-			Bundle largo = new Bundle();
+			Bundle canvasExtras = new Bundle();
 			
 			
 			//sending the clicks to the next activity
-			largo.putString("str", result);
+			canvasExtras.putString("str", result);
 			// These are click counts, not checked states, and are sent unchanged.
-			largo.putInt("r1", determinantClicks);
-			largo.putInt("r2", inverseClicks);
-			largo.putInt("r3", adjointClicks);
+			canvasExtras.putInt("r1", determinantClicks);
+			canvasExtras.putInt("r2", inverseClicks);
+			canvasExtras.putInt("r3", adjointClicks);
 			if(equationLength !=0){
-			largo.putString("equa",equation);
+			canvasExtras.putString("equa",equation);
 			}
 			// With no equation, "equa" carries the first row's result, so the receiving activity
 			// always gets that key.
 			if(equationLength ==0){
-				largo.putString("equa", result);
+				canvasExtras.putString("equa", result);
 			}
-			Intent long44 = new Intent(this, Matrixcanvas.class);
-			long44.putExtras(largo);
-			startActivity(long44);
+			Intent canvasIntent = new Intent(this, Matrixcanvas.class);
+			canvasIntent.putExtras(canvasExtras);
+			startActivity(canvasIntent);
 			
 			break;
 			
@@ -295,11 +295,11 @@ public class Matrix extends ActionBarProgressActivity implements View.OnClickLis
 			// it to find the field to fill.
 			editTarget = 1;
 
-			Bundle amigo = new Bundle();
-			amigo.putString("giv", currentInput);
-			Intent amigo41 = new Intent(this, Keymatrix.class);
-			amigo41.putExtras(amigo);
-			startActivityForResult(amigo41, 0);
+			Bundle extrasA = new Bundle();
+			extrasA.putString("giv", currentInput);
+			Intent intentA = new Intent(this, Keymatrix.class);
+			intentA.putExtras(extrasA);
+			startActivityForResult(intentA, 0);
 
 			break;
 		case R.id.etb:
@@ -309,11 +309,11 @@ public class Matrix extends ActionBarProgressActivity implements View.OnClickLis
 			currentInput = entryB.getText().toString();
 			editTarget = 2;
 
-			Bundle amigo2 = new Bundle();
-			amigo2.putString("giv", currentInput);
-			Intent amigo2s = new Intent(this, Keymatrix.class);
-			amigo2s.putExtras(amigo2);
-			startActivityForResult(amigo2s, 0);
+			Bundle extrasB = new Bundle();
+			extrasB.putString("giv", currentInput);
+			Intent intentB = new Intent(this, Keymatrix.class);
+			intentB.putExtras(extrasB);
+			startActivityForResult(intentB, 0);
 			
 			break;
 		case R.id.etc:
@@ -322,11 +322,11 @@ public class Matrix extends ActionBarProgressActivity implements View.OnClickLis
 			currentInput = entryC.getText().toString();
 			editTarget = 3;
 
-			Bundle amigo3 = new Bundle();
-			amigo3.putString("giv", currentInput);
-			Intent amigo3s = new Intent(this, Keymatrix.class);
-			amigo3s.putExtras(amigo3);
-			startActivityForResult(amigo3s, 0);
+			Bundle extrasC = new Bundle();
+			extrasC.putString("giv", currentInput);
+			Intent intentC = new Intent(this, Keymatrix.class);
+			intentC.putExtras(extrasC);
+			startActivityForResult(intentC, 0);
 			
 			break;
 		case R.id.etd:
@@ -335,11 +335,11 @@ public class Matrix extends ActionBarProgressActivity implements View.OnClickLis
 			currentInput = entryD.getText().toString();
 			editTarget = 4;
 
-			Bundle amigo4 = new Bundle();
-			amigo4.putString("giv", currentInput);
-			Intent amigo4s = new Intent(this, Keymatrix.class);
-			amigo4s.putExtras(amigo4);
-			startActivityForResult(amigo4s, 0);
+			Bundle extrasD = new Bundle();
+			extrasD.putString("giv", currentInput);
+			Intent intentD = new Intent(this, Keymatrix.class);
+			intentD.putExtras(extrasD);
+			startActivityForResult(intentD, 0);
 			
 			break;
 		case R.id.ete:
@@ -348,11 +348,11 @@ public class Matrix extends ActionBarProgressActivity implements View.OnClickLis
 			currentInput = entryE.getText().toString();
 			editTarget = 5;
 
-			Bundle amigo5 = new Bundle();
-			amigo5.putString("giv", currentInput);
-			Intent amigo5s = new Intent(this, Keymatrix.class);
-			amigo5s.putExtras(amigo5);
-			startActivityForResult(amigo5s, 0);
+			Bundle extrasE = new Bundle();
+			extrasE.putString("giv", currentInput);
+			Intent intentE = new Intent(this, Keymatrix.class);
+			intentE.putExtras(extrasE);
+			startActivityForResult(intentE, 0);
 			
 			break;
 		case R.id.etf:
@@ -361,11 +361,11 @@ public class Matrix extends ActionBarProgressActivity implements View.OnClickLis
 			currentInput = entryF.getText().toString();
 			editTarget = 6;
 
-			Bundle amigo6 = new Bundle();
-			amigo6.putString("giv", currentInput);
-			Intent amigo6s = new Intent(this, Keymatrix.class);
-			amigo6s.putExtras(amigo6);
-			startActivityForResult(amigo6s, 0);
+			Bundle extrasF = new Bundle();
+			extrasF.putString("giv", currentInput);
+			Intent intentF = new Intent(this, Keymatrix.class);
+			intentF.putExtras(extrasF);
+			startActivityForResult(intentF, 0);
 
 			break;
 		case R.id.eteq:
@@ -374,13 +374,13 @@ public class Matrix extends ActionBarProgressActivity implements View.OnClickLis
 			currentInput = equationField.getText().toString();
 			editTarget = 7;
 
-			Bundle amigo7 = new Bundle();
+			Bundle equationExtras = new Bundle();
 			// The equation field uses its own keyboard activity and passes its text under "key1"
 			// rather than "giv".
-			amigo7.putString("key1", currentInput);
-			Intent amigo7s = new Intent(this, Keymatrix1.class);
-			amigo7s.putExtras(amigo7);
-			startActivityForResult(amigo7s, 0);
+			equationExtras.putString("key1", currentInput);
+			Intent equationIntent = new Intent(this, Keymatrix1.class);
+			equationIntent.putExtras(equationExtras);
+			startActivityForResult(equationIntent, 0);
 
 			break;
 
