@@ -6,29 +6,29 @@ import java.math.BigDecimal;
 class Base {
 
     /**
-     * Converts xy between bases named by the first letter of s (source) and t (target): D 10, B 2,
+     * Converts number between bases named by the first letter of fromBase and toBase: D 10, B 2,
      * T 3, Q 4, O 8, H 16. Any exception, such as an empty string or a non-digit, returns "Error".
      */
-    String convertBase(String xy, String s, String t) {
+    String convertBase(String number, String fromBase, String toBase) {
         try {
-            String a = "";
-            base2 h = new base2();
+            String converted = "";
+            base2 converter = new base2();
             BigDecimal result = BigDecimal.ZERO, r = BigDecimal.ZERO;
             int neg = 0, l, m;
-            int q[] = {10, 11, 12, 13, 14, 15};
+            int letterValues[] = {10, 11, 12, 13, 14, 15};
             // The sign is removed here and added back at the end, so the digit loops see only the
             // magnitude.
-            if (xy.charAt(0) == '-') {
+            if (number.charAt(0) == '-') {
                 neg = 1;
-                xy = xy.substring(1);
+                number = number.substring(1);
             }
-            if (s.charAt(0) == 'D')
-                result = new BigDecimal(xy);
-            if (s.charAt(0) == 'B') {
-                l = xy.length();
+            if (fromBase.charAt(0) == 'D')
+                result = new BigDecimal(number);
+            if (fromBase.charAt(0) == 'B') {
+                l = number.length();
                 m = 0;
                 // m stops at the '.' index, or at the length when there is none.
-                while (m < l && xy.charAt(m) != '.')
+                while (m < l && number.charAt(m) != '.')
                     m++;
                 for (int i = 0; i < l; i++) {
                     // An integer digit at i has weight base^(m-i-1). For example, binary "101.1"
@@ -36,108 +36,108 @@ class Base {
                     if (i < m) r = BigDecimal.valueOf(2).pow((m - i) - 1);
                     if (i < m)
                         result = result.add(r.multiply(BigDecimal
-                                .valueOf(Integer.parseInt(xy.substring(i, i + 1)))));
+                                .valueOf(Integer.parseInt(number.substring(i, i + 1)))));
                     // i > m skips the '.' itself. A fraction digit at i is divided by base^(i-m),
                     // so "101.1" adds 1/2 and gives 5.5. The division runs in double before it
                     // reaches BigDecimal.
                     if (i > m)
-                        result = result.add(BigDecimal.valueOf((Integer.parseInt(xy.substring(i, i + 1)))
+                        result = result.add(BigDecimal.valueOf((Integer.parseInt(number.substring(i, i + 1)))
                                 / Math.pow(2, (i - m))));
                 }
-                a = result.toString();
+                converted = result.toString();
             }
-            if (s.charAt(0) == 'T') {
-                l = xy.length();
+            if (fromBase.charAt(0) == 'T') {
+                l = number.length();
                 m = 0;
-                while (m < l && xy.charAt(m) != '.')
+                while (m < l && number.charAt(m) != '.')
                     m++;
                 for (int i = 0; i < l; i++) {
                     if (i < m) r = BigDecimal.valueOf(3).pow((m - i) - 1);
                     if (i < m)
                         result = result.add(r.multiply(BigDecimal
-                                .valueOf(Integer.parseInt(xy.substring(i, i + 1)))));
+                                .valueOf(Integer.parseInt(number.substring(i, i + 1)))));
                     if (i > m)
-                        result = result.add(BigDecimal.valueOf((Integer.parseInt(xy.substring(i, i + 1)))
+                        result = result.add(BigDecimal.valueOf((Integer.parseInt(number.substring(i, i + 1)))
                                 / Math.pow(3, (i - m))));
                 }
-                a = result.toString();
+                converted = result.toString();
             }
-            if (s.charAt(0) == 'Q') {
-                l = xy.length();
+            if (fromBase.charAt(0) == 'Q') {
+                l = number.length();
                 m = 0;
-                while (m < l && xy.charAt(m) != '.')
+                while (m < l && number.charAt(m) != '.')
                     m++;
                 for (int i = 0; i < l; i++) {
                     if (i < m) r = BigDecimal.valueOf(4).pow((m - i) - 1);
                     if (i < m)
                         result = result.add(r.multiply(BigDecimal
-                                .valueOf(Integer.parseInt(xy.substring(i, i + 1)))));
+                                .valueOf(Integer.parseInt(number.substring(i, i + 1)))));
                     if (i > m)
-                        result = result.add(BigDecimal.valueOf((Integer.parseInt(xy.substring(i, i + 1)))
+                        result = result.add(BigDecimal.valueOf((Integer.parseInt(number.substring(i, i + 1)))
                                 / Math.pow(4, (i - m))));
                 }
-                a = result.toString();
+                converted = result.toString();
             }
-            if (s.charAt(0) == 'O') {
-                l = xy.length();
+            if (fromBase.charAt(0) == 'O') {
+                l = number.length();
                 m = 0;
-                while (m < l && xy.charAt(m) != '.')
+                while (m < l && number.charAt(m) != '.')
                     m++;
                 for (int i = 0; i < l; i++) {
                     if (i < m) r = BigDecimal.valueOf(8).pow((m - i) - 1);
                     if (i < m)
                         result = result.add(r.multiply(BigDecimal
-                                .valueOf(Integer.parseInt(xy.substring(i, i + 1)))));
+                                .valueOf(Integer.parseInt(number.substring(i, i + 1)))));
                     if (i > m)
-                        result = result.add(BigDecimal.valueOf((Integer.parseInt(xy.substring(i, i + 1)))
+                        result = result.add(BigDecimal.valueOf((Integer.parseInt(number.substring(i, i + 1)))
                                 / Math.pow(8, (i - m))));
                 }
-                a = result.toString();
+                converted = result.toString();
             }
-            if (s.charAt(0) == 'H') {
-                l = xy.length();
+            if (fromBase.charAt(0) == 'H') {
+                l = number.length();
                 m = 0;
-                while (m < l && xy.charAt(m) != '.')
+                while (m < l && number.charAt(m) != '.')
                     m++;
                 for (int i = 0; i < l; i++) {
                     if (i < m) {
-                        if (Character.isDigit(xy.charAt(i)))
+                        if (Character.isDigit(number.charAt(i)))
                             r = BigDecimal.valueOf(16).pow((m - i) - 1);
-                        if (Character.isDigit(xy.charAt(i)))
+                        if (Character.isDigit(number.charAt(i)))
                             result = result.add(r.multiply(BigDecimal.valueOf(Integer
-                                    .parseInt(xy.substring(i, i + 1)))));
-                        if (Character.isLetter(xy.charAt(i)))
+                                    .parseInt(number.substring(i, i + 1)))));
+                        if (Character.isLetter(number.charAt(i)))
                             r = BigDecimal.valueOf(16).pow((m - i) - 1);
-                        if (Character.isLetter(xy.charAt(i)))
+                        if (Character.isLetter(number.charAt(i)))
                             result = result.add(r.multiply(BigDecimal
-                                    .valueOf(q[xy.charAt(i) - 65])));
+                                    .valueOf(letterValues[number.charAt(i) - 65])));
                     }
                     if (i > m) {
-                        if (Character.isDigit(xy.charAt(i)))
+                        if (Character.isDigit(number.charAt(i)))
                             result = result.add(BigDecimal.valueOf((Integer
-                                    .parseInt(xy.substring(i, i + 1))) / Math.pow(16, (i - m))));
-                        if (Character.isLetter(xy.charAt(i)))
-                            result = result.add(BigDecimal.valueOf((q[xy.charAt(i) - 65]) / Math.pow(16, (i - m))));
+                                    .parseInt(number.substring(i, i + 1))) / Math.pow(16, (i - m))));
+                        if (Character.isLetter(number.charAt(i)))
+                            result = result.add(BigDecimal.valueOf((letterValues[number.charAt(i) - 65]) / Math.pow(16, (i - m))));
                     }
                 }
             }
-            if (t.charAt(0) == 'B')
-                a = h.fromDecimal(result, 2);
-            if (t.charAt(0) == 'T')
-                a = h.fromDecimal(result, 3);
-            if (t.charAt(0) == 'Q')
-                a = h.fromDecimal(result, 4);
-            if (t.charAt(0) == 'O')
-                a = h.fromDecimal(result, 8);
-            if (t.charAt(0) == 'H')
-                a = h.fromDecimal(result, 16);
-            if (t.charAt(0) == 'D')
-                a = result.toString();
+            if (toBase.charAt(0) == 'B')
+                converted = converter.fromDecimal(result, 2);
+            if (toBase.charAt(0) == 'T')
+                converted = converter.fromDecimal(result, 3);
+            if (toBase.charAt(0) == 'Q')
+                converted = converter.fromDecimal(result, 4);
+            if (toBase.charAt(0) == 'O')
+                converted = converter.fromDecimal(result, 8);
+            if (toBase.charAt(0) == 'H')
+                converted = converter.fromDecimal(result, 16);
+            if (toBase.charAt(0) == 'D')
+                converted = result.toString();
             // The magnitude is formatted first and the sign is prefixed afterwards, so binary
             // "-101" converted to decimal gives "-5".
             if (neg != 0)
-                return "-" + a;
-            return a;
+                return "-" + converted;
+            return converted;
         } catch (Exception e) {
             return "Error";
         }

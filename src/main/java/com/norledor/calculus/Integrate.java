@@ -1,20 +1,16 @@
 package com.norledor.calculus;
 
-import java.util.ArrayList;
-
 class Integrate
 {	
-	String formatDefiniteIntegral(String exp, String leftLimit, String rightLimit) 
+	String formatDefiniteIntegral(String exp, String upperLimit, String lowerLimit) 
 	{
-		ExpressionEvaluator et = new ExpressionEvaluator();
+		ExpressionEvaluator evaluator = new ExpressionEvaluator();
 
-		Definiteintegrate dummy = new Definiteintegrate();
-		ArrayList<String> X = new ArrayList<String>();
-		ArrayList<Double> Y = new ArrayList<Double>();
+		Definiteintegrate integrator = new Definiteintegrate();
 
-		double rl=et.evaluate(leftLimit, 1.0);
-		double ll=et.evaluate(rightLimit, 1.0);
-		double integralValue= dummy.integrate(exp,rl, ll);
+		double rl=evaluator.evaluate(upperLimit, 1.0);
+		double ll=evaluator.evaluate(lowerLimit, 1.0);
+		double integralValue= integrator.integrate(exp,rl, ll);
 		String s = Double.toString(integralValue), humanReadableValue;
 		int i,l;
 		// 10e-7 is 1e-6, so results of that size or smaller print as "0.0".
