@@ -882,8 +882,8 @@ public class Graph extends Activity implements OnClickListener,
 			viewHeight = canvas.getHeight() / scaleFactor;
 			// Graph units visible across the view at the current scale. 480 px at zoom 80 and
 			// scale 1 spans 6 units, -3 to 3.
-			unitsPerX = (double) viewWidth / zoom;
-			unitsPerY = (double) viewHeight / zoom;
+			unitsPerX = viewWidth / zoom;
+			unitsPerY = viewHeight / zoom;
 
 			// Axes pass through the canvas centre. Their ends are offset by the pan so they span
 			// the visible area.
@@ -894,33 +894,33 @@ public class Graph extends Activity implements OnClickListener,
 			canvas.drawLine(0 - translateX, (float) (viewHeight / 2),
 					(float) (viewWidth - translateX),
 					(float) (viewHeight / 2), major);
-			axisX = (double) viewWidth / (double) 2;
+			axisX = viewWidth / 2;
 			axisX -= translateX;
 			axisLeft = axisX;
-			axisY = (double) viewHeight / (double) 2;
+			axisY = viewHeight / 2;
 			axisY -= translateY;
 			axisTop = axisY;
 
-			xLimitLeft = (double) unitsPerX / (double) 2 - translateX
+			xLimitLeft = unitsPerX / 2 - translateX
 					* zoomStep;
 
-			xLimitRight = (double) unitsPerX / (double) 2 + translateX
+			xLimitRight = unitsPerX / 2 + translateX
 					* zoomStep;
-			yLimitBottom = (double) unitsPerY / (double) 2 - translateY
+			yLimitBottom = unitsPerY / 2 - translateY
 					* zoomStep;
-			yLimitTop = (double) unitsPerY / (double) 2 + translateY
+			yLimitTop = unitsPerY / 2 + translateY
 					* zoomStep;
 
 			// Positive x-axis
-			if (translateX < (double) -viewWidth / 2) {
+			if (translateX < -viewWidth / 2) {
 				xLimitLeft = unitsPerX * scaleFactor + 1;
 				// When the origin is panned off the left edge, ticks already off screen are
 				// skipped. 480 wide, zoom 80, scale 1, translateX -400: (400 - 240) / 80 = 2
 				// skipped, so labels start at 3.0 at screen x 80.
-				axisTicks = (int) Math.floor((Math.abs(translateX) - viewWidth / (double) 2)
-						/ ((float) zoom / scaleFactor));
+				axisTicks = (int) Math.floor((Math.abs(translateX) - viewWidth / 2)
+						/ (zoom / scaleFactor));
 				xAxisValue = (1 / scaleFactor) * axisTicks;
-				axisX = viewWidth / (double) 2 + axisTicks * zoom
+				axisX = viewWidth / 2 + axisTicks * zoom
 						/ scaleFactor;
 				axisX -= translateX;
 			} else {
@@ -938,11 +938,11 @@ public class Graph extends Activity implements OnClickListener,
 				// Ticks are zoom / scaleFactor canvas units apart and labels step by 1 /
 				// scaleFactor. At scale 2 and zoom 80 that is 40 canvas units, 80 on screen,
 				// labelled 0.5, 1.0 and so on.
-				axisX += ((float) zoom / scaleFactor);
+				axisX += (zoom / scaleFactor);
 				// With the axis in view, labels sit on it. With the axis below the view they are
 				// pinned to the bottom edge, and with it above, to the top edge.
-				if (Math.abs(translateY) <= (double) viewHeight / 2) {
-					canvas.drawText(axisLabel, (float) (axisX + translateX - (16 * 1)
+				if (Math.abs(translateY) <= viewHeight / 2) {
+					canvas.drawText(axisLabel, (float) (axisX + translateX - 16
 							/ scaleFactor), (float) (viewHeight / 2
 							+ (majorTickPx + 22) / scaleFactor), labels);
 					canvas.drawLine((float) axisX + translateX,
@@ -950,10 +950,10 @@ public class Graph extends Activity implements OnClickListener,
 									/ scaleFactor), (float) axisX + translateX,
 							(float) (viewHeight / 2 + majorTickPx
 									/ scaleFactor), axis);
-				} else if (translateY >= (double) viewHeight / 2) {
+				} else if (translateY >= viewHeight / 2) {
 					canvas.drawText(
 							axisLabel,
-							(float) (axisX + translateX - (16 * 1) / scaleFactor),
+							(float) (axisX + translateX - 16 / scaleFactor),
 							(float) (viewHeight - (majorTickPx + 10)
 									/ scaleFactor - translateY), labels);
 					canvas.drawLine((float) axisX + translateX, (float) (viewHeight
@@ -962,8 +962,8 @@ public class Graph extends Activity implements OnClickListener,
 									+ majorTickPx / scaleFactor - translateY),
 							axis);
 
-				} else if (translateY <= (double) -viewHeight / 2) {
-					canvas.drawText(axisLabel, (float) (axisX + translateX - (16 * 1)
+				} else if (translateY <= -viewHeight / 2) {
+					canvas.drawText(axisLabel, (float) (axisX + translateX - 16
 							/ scaleFactor), (float) (0
 							+ (majorTickPx + 22) / scaleFactor - translateY),
 							labels);
@@ -977,14 +977,14 @@ public class Graph extends Activity implements OnClickListener,
 			}
 			// Negative Y-axis
 
-			if (translateY < (double) -viewHeight / 2) {
+			if (translateY < -viewHeight / 2) {
 
 				yLimitBottom = unitsPerY * scaleFactor + 1;
-				axisTicks = (int) Math.floor((Math.abs(translateY) - viewHeight / (double) 2)
-						/ ((float) zoom / scaleFactor));
+				axisTicks = (int) Math.floor((Math.abs(translateY) - viewHeight / 2)
+						/ (zoom / scaleFactor));
 				// xAxisValue is reused here as the running label for the negative y-axis.
 				xAxisValue = -(1 / scaleFactor) * axisTicks;
-				axisY = viewHeight / (double) 2 + axisTicks * zoom
+				axisY = viewHeight / 2 + axisTicks * zoom
 						/ scaleFactor;
 				axisY -= translateY;
 
@@ -1003,8 +1003,8 @@ public class Graph extends Activity implements OnClickListener,
 				axisLabel = axisValueText.substring(0,
 						Math.min(labelLength, 6));
 				labelLength = axisLabel.length();
-				axisY += ((float) zoom / scaleFactor);
-				if (Math.abs(translateX) <= (double) viewWidth / 2) {
+				axisY += (zoom / scaleFactor);
+				if (Math.abs(translateX) <= viewWidth / 2) {
 					// The label is shifted left by about 11 units per character, so it ends just
 					// left of the tick.
 					canvas.drawText(axisLabel, (float) (viewWidth / 2 - (majorTickPx + labelLength * 11)
@@ -1015,7 +1015,7 @@ public class Graph extends Activity implements OnClickListener,
 							(float) axisY + translateY,
 							(float) (viewWidth / 2 + majorTickPx / scaleFactor),
 							(float) axisY + translateY, axis);
-				} else if (translateX >= (double) viewWidth / 2) {
+				} else if (translateX >= viewWidth / 2) {
 					canvas.drawText(axisLabel, (float) (viewWidth - (majorTickPx + labelLength * 11)
 							/ scaleFactor - translateX), (float) (axisY
 							+ translateY + 7 / scaleFactor), labels);
@@ -1024,28 +1024,28 @@ public class Graph extends Activity implements OnClickListener,
 							(float) axisY + translateY,
 							(float) (viewWidth + majorTickPx / scaleFactor),
 							(float) axisY + translateY, axis);
-				} else if (translateX <= (double) -viewWidth / 2) {
+				} else if (translateX <= -viewWidth / 2) {
 					canvas.drawText(
 							axisLabel,
-							(float) (majorTickPx / scaleFactor + (double) 0 - translateX),
+							(float) (majorTickPx / scaleFactor + 0 - translateX),
 							(float) (axisY + translateY + 5 / scaleFactor),
 							labels);
 					canvas.drawLine(
-							(float) ((double) 0 - majorTickPx / scaleFactor - translateX),
+							(float) (0 - majorTickPx / scaleFactor - translateX),
 							(float) axisY + translateY,
-							(float) (majorTickPx / scaleFactor + (double) 0 - translateX),
+							(float) (majorTickPx / scaleFactor + 0 - translateX),
 							(float) axisY + translateY, axis);
 
 				}
 
 			}
 			// Negative x-axis
-			if (translateX > (double) viewWidth / 2) {
+			if (translateX > viewWidth / 2) {
 				xLimitRight = unitsPerX * scaleFactor + 1;
 				axisTicks = (int) Math
-						.floor(((Math.abs(translateX) - (double) viewWidth / 2) / ((float) zoom / scaleFactor)));
+						.floor(((Math.abs(translateX) - viewWidth / 2) / (zoom / scaleFactor)));
 				negXAxisValue = -(1 / scaleFactor) * axisTicks;
-				axisLeft = viewWidth / (double) 2 - axisTicks * zoom
+				axisLeft = viewWidth / 2 - axisTicks * zoom
 						/ scaleFactor;
 				axisLeft -= translateX;
 
@@ -1062,9 +1062,9 @@ public class Graph extends Activity implements OnClickListener,
 				axisLabel = axisValueText.substring(0,
 						Math.min(labelLength, 6));
 
-				axisLeft -= ((float) zoom / scaleFactor);
-				if (Math.abs(translateY) <= (double) viewHeight / 2) {
-					canvas.drawText(axisLabel, (float) (axisLeft + translateX - (25 * 1)
+				axisLeft -= (zoom / scaleFactor);
+				if (Math.abs(translateY) <= viewHeight / 2) {
+					canvas.drawText(axisLabel, (float) (axisLeft + translateX - 25
 							/ scaleFactor),
 							(float) (viewHeight / 2
 									+ (majorTickPx + 22) / scaleFactor),
@@ -1074,8 +1074,8 @@ public class Graph extends Activity implements OnClickListener,
 							(float) axisLeft + translateX,
 							(float) (viewHeight / 2 + majorTickPx / scaleFactor),
 							axis);
-				} else if (translateY >= (double) viewHeight / 2) {
-					canvas.drawText(axisLabel, (float) (axisLeft + translateX - (25 * 1)
+				} else if (translateY >= viewHeight / 2) {
+					canvas.drawText(axisLabel, (float) (axisLeft + translateX - 25
 							/ scaleFactor), (float) (viewHeight
 							- (majorTickPx + 10) / scaleFactor - translateY),
 							labels);
@@ -1084,8 +1084,8 @@ public class Graph extends Activity implements OnClickListener,
 							axisLeft + translateX, (float) (viewHeight
 							+ majorTickPx / scaleFactor - translateY), axis);
 
-				} else if (translateY <= (double) -viewHeight / 2) {
-					canvas.drawText(axisLabel, (float) (axisLeft + translateX - (25 * 1)
+				} else if (translateY <= -viewHeight / 2) {
+					canvas.drawText(axisLabel, (float) (axisLeft + translateX - 25
 							/ scaleFactor), (float) (0
 							+ (majorTickPx + 22) / scaleFactor - translateY),
 							labels);
@@ -1098,13 +1098,13 @@ public class Graph extends Activity implements OnClickListener,
 
 			}
 			// Positive Y-axis
-			if (translateY > (double) viewHeight / 2) {
+			if (translateY > viewHeight / 2) {
 				yLimitTop = unitsPerY * scaleFactor + 1;
 				axisTicks = (int) Math
-						.floor(((Math.abs(translateY) - (double) viewHeight / 2) / ((float) zoom / scaleFactor)));
+						.floor(((Math.abs(translateY) - viewHeight / 2) / (zoom / scaleFactor)));
 				// negXAxisValue is reused here as the running label for the positive y-axis.
 				negXAxisValue = (1 / scaleFactor) * axisTicks;
-				axisTop = viewHeight / (double) 2 - axisTicks * zoom
+				axisTop = viewHeight / 2 - axisTicks * zoom
 						/ scaleFactor;
 				axisTop -= translateY;
 
@@ -1122,8 +1122,8 @@ public class Graph extends Activity implements OnClickListener,
 				axisLabel = axisValueText.substring(0,
 						Math.min(labelLength, 6));
 				labelLength = axisLabel.length();
-				axisTop -= ((float) zoom / scaleFactor);
-				if (Math.abs(translateX) <= (double) viewWidth / 2) {
+				axisTop -= (zoom / scaleFactor);
+				if (Math.abs(translateX) <= viewWidth / 2) {
 					canvas.drawText(axisLabel, (float) (viewWidth / 2 - (majorTickPx + labelLength * 11)
 							/ scaleFactor), (float) (axisTop + translateY + 7
 							/ scaleFactor), labels);
@@ -1131,7 +1131,7 @@ public class Graph extends Activity implements OnClickListener,
 							(float) (axisTop + translateY), (float) (viewWidth
 							/ 2 + majorTickPx / scaleFactor),
 							(float) (axisTop + translateY), axis);
-				} else if (translateX >= (double) viewWidth / 2) {
+				} else if (translateX >= viewWidth / 2) {
 					canvas.drawText(
 							axisLabel,
 							(float) (viewWidth - (majorTickPx + labelLength * 11) / scaleFactor - translateX),
@@ -1142,14 +1142,14 @@ public class Graph extends Activity implements OnClickListener,
 							(float) (viewWidth + majorTickPx / scaleFactor),
 							(float) (axisTop + translateY), axis);
 
-				} else if (translateX <= (double) -viewWidth / 2) {
+				} else if (translateX <= -viewWidth / 2) {
 					canvas.drawText(axisLabel, (float) (majorTickPx
-							/ scaleFactor + (double) 0 - translateX), (float) (axisTop
+							/ scaleFactor + 0 - translateX), (float) (axisTop
 							+ translateY + 7 / scaleFactor), labels);
-					canvas.drawLine((float) ((double) 0 - majorTickPx
+					canvas.drawLine((float) (0 - majorTickPx
 							/ scaleFactor - translateX), (float) (axisTop
 							+ translateY), (float) (majorTickPx
-							/ scaleFactor + (double) 0 - translateX),
+							/ scaleFactor + 0 - translateX),
 							(float) (axisTop + translateY), axis);
 
 				}
@@ -1168,15 +1168,15 @@ public class Graph extends Activity implements OnClickListener,
 					// point draws nothing, since the path starts at index 0.
 					if (x.isEmpty())
 						continue;
-					path.moveTo((float) (viewWidth / 2 + (double) zoom
+					path.moveTo((float) (viewWidth / 2 + zoom
 							* x.get(0)),
-							(float) (viewHeight / 2 - (double) zoom
+							(float) (viewHeight / 2 - zoom
 									* y.get(0)));
 
 					for (currentT = 1; currentT < x.size(); currentT++) {
-						path.lineTo((float) (viewWidth / 2 + (double) zoom
+						path.lineTo((float) (viewWidth / 2 + zoom
 								* x.get((int) currentT)), (float) (viewHeight
-								/ 2 - (double) zoom * y.get((int) currentT)));
+								/ 2 - zoom * y.get((int) currentT)));
 					}
 					Paint paint = polarColors.get(axisIndex);
 
@@ -1200,15 +1200,15 @@ public class Graph extends Activity implements OnClickListener,
 					if (x.isEmpty())
 						continue;
 
-					path.moveTo((float) (viewWidth / 2 + (double) zoom
+					path.moveTo((float) (viewWidth / 2 + zoom
 							* x.get(0)),
-							(float) (viewHeight / 2 - (double) zoom
+							(float) (viewHeight / 2 - zoom
 									* y.get(0)));
 
 					for (currentT = 1; currentT < x.size(); currentT++) {
-						path.lineTo((float) (viewWidth / 2 + (double) zoom
+						path.lineTo((float) (viewWidth / 2 + zoom
 								* x.get((int) currentT)), (float) (viewHeight
-								/ 2 - (double) zoom * y.get((int) currentT)));
+								/ 2 - zoom * y.get((int) currentT)));
 					}
 					Paint paint = paramColors.get(axisIndex);
 
@@ -1260,8 +1260,8 @@ public class Graph extends Activity implements OnClickListener,
 					// firstTrace allows a single trace marker per curve per pass.
 					firstTrace = true;
 					// Advance to the first finite point of the curve
-					for (traceX = (double) (-unitsPerX / 2) - translateX
-							* zoomStep; traceX <= (double) unitsPerX / 2
+					for (traceX = (-unitsPerX / 2) - translateX
+							* zoomStep; traceX <= unitsPerX / 2
 							- translateX * zoomStep; traceX = traceX + 0) {
 
 						traceY = expressionEvaluator.evaluate(selectedFunction,
@@ -1275,17 +1275,17 @@ public class Graph extends Activity implements OnClickListener,
 							// touch at 320 marks the first sample with x >= 1.
 							double traceOffset = touchX / scaleFactor
 									- translateX - viewWidth / 2 - zoom * traceX;
-							if (traceOffset <= (double) 1e-16) {
+							if (traceOffset <= 1e-16) {
 								if (firstTrace) {
 
 									Paint paramPaint = functionColors.get(axisIndex);
 									paramPaint.setStyle(Paint.Style.FILL);
 									canvas.drawCircle(
-											(float) ((double) viewWidth / 2 + traceX
-													* (double) zoom),
+											(float) (viewWidth / 2 + traceX
+													* zoom),
 											(float) (viewHeight / 2 - zoom
 													* traceY),
-											5 / (float) scaleFactor, paramPaint);
+											5 / scaleFactor, paramPaint);
 
 									labelLength = selectedFunction.length();
 									Graph.this.traceValueText.setText("x="
@@ -1306,16 +1306,16 @@ public class Graph extends Activity implements OnClickListener,
 								// Before a previous value exists only a near-exact zero counts as
 								// a root; a sign change needs two samples.
 								if (rootMode
-										&& Math.abs(traceY) <= (double) 1e-19 / scaleFactor) {
+										&& Math.abs(traceY) <= 1e-19 / scaleFactor) {
 									if (selectedFunction.compareTo(rootFunction) == 0) {
 										canvas.drawCircle(
-												(float) ((double) viewWidth / 2 + traceX
-														* (double) zoom),
+												(float) (viewWidth / 2 + traceX
+														* zoom),
 												(float) (viewHeight / 2 - zoom
 														* traceY),
-												5 / (float) scaleFactor, rootPaint);
+												5 / scaleFactor, rootPaint);
 										roots.add((traceX - zoomStep
-												/ (double) scaleFactor));
+												/ scaleFactor));
 
 									}
 								}
@@ -1323,7 +1323,7 @@ public class Graph extends Activity implements OnClickListener,
 								// sample's sign check compares against this one.
 								prevTraceY = traceY;
 								path.moveTo(
-										(float) (viewWidth / 2 + (double) zoom
+										(float) (viewWidth / 2 + zoom
 												* traceX),
 										(float) (viewHeight / 2 - zoom * traceY));
 								prevX = traceX;
@@ -1339,13 +1339,13 @@ public class Graph extends Activity implements OnClickListener,
 						// The step happens here rather than in the for header, so the break above
 						// leaves traceX on the first finite sample. The step is one screen pixel
 						// in graph units: zoom 80 at scale 2 gives 0.0125 / 2 = 0.00625.
-						traceX = traceX + (double) zoomStep / scaleFactor;
+						traceX = traceX + zoomStep / scaleFactor;
 
 					}
 					// Resumes one step past the first finite sample and runs to the right edge of
 					// the visible window. translateX * zoomStep converts the pan from canvas units
 					// to graph units: 160 at zoom 80 is 2 units.
-					for (traceX = traceX + (double) zoomStep / scaleFactor; traceX <= (double) unitsPerX / 2
+					for (traceX = traceX + zoomStep / scaleFactor; traceX <= unitsPerX / 2
 							- translateX * zoomStep; traceX = traceX + 0) {
 						traceY = expressionEvaluator.evaluate(selectedFunction,
 								traceX);
@@ -1354,7 +1354,7 @@ public class Graph extends Activity implements OnClickListener,
 							double traceOffset = touchX / scaleFactor
 									- translateX - viewWidth / 2 - zoom * traceX;
 
-							if (traceOffset <= (double) 1e-19) {
+							if (traceOffset <= 1e-19) {
 								if (firstTrace) {
 									// Unlike the first loop, the marker is drawn only for a finite
 									// value. firstTrace is still cleared either way, so a
@@ -1369,11 +1369,11 @@ public class Graph extends Activity implements OnClickListener,
 												paramPaint
 														.setStyle(Paint.Style.FILL);
 												canvas.drawCircle(
-														(float) ((double) viewWidth / 2 + traceX
-																* (double) zoom),
+														(float) (viewWidth / 2 + traceX
+																* zoom),
 														(float) (viewHeight / 2 - zoom
 																* traceY),
-														5 / (float) scaleFactor,
+														5 / scaleFactor,
 														paramPaint);
 												labelLength = selectedFunction
 														.length();
@@ -1398,30 +1398,30 @@ public class Graph extends Activity implements OnClickListener,
 								// A sign change or a value near zero marks a root
 								if (rootMode
 										&& ((traceY * prevTraceY) < 0 || (Math
-												.abs(traceY) <= (double) 1e-15
+												.abs(traceY) <= 1e-15
 												/ scaleFactor))) {
 									if (selectedFunction.compareTo(rootFunction) == 0) {
 										// The marker is placed on the x-axis halfway between the
 										// previous and current samples, at traceX - step / 2.
 										canvas.drawCircle(
-												(float) ((double) viewWidth / 2 + (double) zoom
-														* ((traceX * (double) 2 - zoomStep
-																/ (double) scaleFactor) / (double) 2)),
+												(float) (viewWidth / 2 + zoom
+														* ((traceX * 2 - zoomStep
+																/ scaleFactor) / 2)),
 												(float) (viewHeight / 2),
-												5 / (float) scaleFactor, rootPaint);
+												5 / scaleFactor, rootPaint);
 										// The stored root is the previous sample, one step back.
 										// At zoom 80 and scale 1, a sign change between 0.9875 and
 										// 1.0 records 0.9875.
 										roots.add((traceX - zoomStep
-												/ (double) scaleFactor));
+												/ scaleFactor));
 
 									}
 								}
 								prevTraceY = traceY;
 								path.lineTo(
-										(float) (viewWidth / 2 + ((double) zoom)
+										(float) (viewWidth / 2 + zoom
 												* traceX),
-										(float) (viewHeight / 2 - (double) zoom
+										(float) (viewHeight / 2 - zoom
 												* traceY));
 
 								if (checkBoxValue % 2 != 0) {
@@ -1436,9 +1436,9 @@ public class Graph extends Activity implements OnClickListener,
 									prevX = currX;
 									prevY = currY;
 									path1.lineTo(
-											(float) (viewWidth / 2 + ((double) zoom)
+											(float) (viewWidth / 2 + zoom
 													* traceX),
-											(float) (viewHeight / 2 - (double) zoom
+											(float) (viewHeight / 2 - zoom
 													* slope));
 								}
 
@@ -1449,29 +1449,29 @@ public class Graph extends Activity implements OnClickListener,
 								// one zoomStep to the right, so the path does not join points
 								// across the gap.
 								path.lineTo(
-										(float) (viewWidth / 2 + ((double) zoom)
+										(float) (viewWidth / 2 + zoom
 												* traceX),
 										(float) (viewHeight / 2 - zoom * 0));
 								if (checkBoxValue % 2 != 0) {
 									path1.lineTo(
-											(float) (viewWidth / 2 + ((double) zoom)
+											(float) (viewWidth / 2 + zoom
 													* traceX),
 											(float) (viewHeight / 2 - (double) zoom
 													* 0));
 									path1.moveTo(
-											(float) (viewWidth / 2 + (double) zoom
+											(float) (viewWidth / 2 + zoom
 													* (traceX + zoomStep)),
 											(float) (viewHeight / 2 - zoom*0));
 								}
 								path.moveTo(
-										(float) (viewWidth / 2 + (double) zoom
+										(float) (viewWidth / 2 + zoom
 												* (traceX + zoomStep)),
 										(float) (viewHeight / 2 - zoom*0));
 
 							}
 						}
 
-						traceX = traceX + (double) zoomStep / scaleFactor;
+						traceX = traceX + zoomStep / scaleFactor;
 					}
 					// The same Paint was switched to FILL for the trace dot, so it must be set
 					// back to STROKE before the path is drawn.
@@ -1497,8 +1497,8 @@ public class Graph extends Activity implements OnClickListener,
 				for (Double root : roots) {
 					// Displayed roots are shifted by 0.0001, and anything within 0.0001 of zero
 					// shows as 0. A stored 0.9875 prints as 0.9876.
-					Double shifted = root + (double) 0.0001;
-					if (Math.abs(shifted) <= (double) 0.0001) {
+					Double shifted = root + 0.0001;
+					if (Math.abs(shifted) <= 0.0001) {
 						shifted = (double) 0;
 					}
 					rootText = rootText + "\n" + Double.toString(shifted);

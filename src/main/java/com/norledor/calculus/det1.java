@@ -33,7 +33,7 @@ class det1
 			 for(i=0;i<size;i++)
 			 {
 				 //to adjust for the sign changes
-				 sign = Math.pow((double)-1,(double)i);
+				 sign = Math.pow(-1,i);
 				 
 				 //fill the temp array with the minor of the current element
 				 for(j=1;j<size;j++)
