@@ -3,7 +3,7 @@ package com.norledor.calculus;
 import java.math.BigInteger;
 
 public class Gcd {
-	static BigInteger zero=new BigInteger("0");
+	static BigInteger zero=BigInteger.ZERO;
 	/**
 	 * Returns the gcd of the comma-separated integers, or "Error" if any field, such as an empty
 	 * one, fails to parse.

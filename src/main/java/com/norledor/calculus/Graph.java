@@ -352,7 +352,7 @@ public class Graph extends Activity implements OnClickListener,
 		functionEdit.setFocusable(false);
 		parametricYEdit.setFocusable(false);
 
-		prefs = getSharedPreferences(filename, 0);
+		prefs = getSharedPreferences(filename, MODE_PRIVATE);
 		zoom = prefs.getInt("key", 80);
 		// zoom is pixels per graph unit at scale 1. zoomStep is one pixel in graph units: 80 gives
 		// 0.0125.
@@ -1915,7 +1915,7 @@ public class Graph extends Activity implements OnClickListener,
 					.findViewById(R.id.savedefault);
 			defaultSetButton = (Button) settingsDialog
 					.findViewById(R.id.defaultset);
-			prefs = getSharedPreferences(filename, 0);
+			prefs = getSharedPreferences(filename, MODE_PRIVATE);
 			String defaultZoom = Integer.toString(prefs.getInt("key", 80));
 			defaultZoomEdit.setText(defaultZoom);
 

@@ -8,7 +8,7 @@ import java.math.BigInteger;
  */
 public class Lcm {
 
-	static BigInteger ZERO=new BigInteger("0");
+	static BigInteger ZERO=BigInteger.ZERO;
 	
 	public static String calculate(String expr)
 	{
