@@ -225,11 +225,11 @@ public class Keyintegral extends Activity implements View.OnClickListener,View.O
                            break;
 		// The field itself is returned, so an edit made without a key, such as a paste, is kept.
 		case R.id.idone :
-			Intent mIntent = new Intent();
+			Intent resultIntent = new Intent();
 		    Bundle bundle = new Bundle();
 		    bundle.putString("irec", editText.getText().toString());
-		    mIntent.putExtras(bundle);
-		    setResult(RESULT_OK, mIntent);
+		    resultIntent.putExtras(bundle);
+		    setResult(RESULT_OK, resultIntent);
 		    finish();
 		    break;
 		case R.id.idelete:

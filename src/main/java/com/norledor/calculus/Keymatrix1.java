@@ -238,11 +238,11 @@ public class Keymatrix1 extends Activity implements View.OnClickListener{
 		                    break;
 		// Done returns the field itself, so an edit made without a key, such as a paste, is kept.
 		case R.id.m1done :
-				Intent mIntent = new Intent();
+				Intent resultIntent = new Intent();
 			    Bundle bundle = new Bundle();
 			    bundle.putString(outKey, editText.getText().toString());
-			    mIntent.putExtras(bundle);
-			    setResult(RESULT_OK, mIntent);
+			    resultIntent.putExtras(bundle);
+			    setResult(RESULT_OK, resultIntent);
 			    finish();
 			                     
 		

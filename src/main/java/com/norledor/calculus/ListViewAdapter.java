@@ -49,9 +49,9 @@ public class ListViewAdapter extends ArrayAdapter<Item> {
 						@Override
 						public void onClick(View v) {
 							CheckBox cb = (CheckBox) v;
-							Item contact = (Item) cb.getTag();
+							Item item = (Item) cb.getTag();
 
-							contact.setSelected(cb.isChecked());
+							item.setSelected(cb.isChecked());
 						}
 					});
 				}
@@ -70,7 +70,7 @@ public class ListViewAdapter extends ArrayAdapter<Item> {
 			   holder = (RecordHolder) view.getTag();		
 		  }
 		 		 
-		  Item item = (Item)items.get(position);
+		  Item item = items.get(position);
 		 
 		  if(layoutResId==R.layout.deleteitem)
 		  {

@@ -3,7 +3,7 @@ package com.norledor.calculus;
 public class Simplify {
 	// Replaces every term after '[' or ',' with its evaluated numeric value
 	String evaluateBracketTerms(String inputEquation) {
-		ExpressionEvaluator myNE = new ExpressionEvaluator();
+		ExpressionEvaluator evaluator = new ExpressionEvaluator();
 		int inputEquationLength =  inputEquation.length();
 		String newEquation = "[";
 
@@ -21,7 +21,7 @@ public class Simplify {
 					onlyNumberPart += next;
 				}
 				// Each segment runs up to the next ',' or ']', or to the end of the input.
-				onlyNumberPart = Double.toString(myNE.evaluate(onlyNumberPart, 1.0));
+				onlyNumberPart = Double.toString(evaluator.evaluate(onlyNumberPart, 1.0));
 				// Sets i to j - 1, so the loop increment lands on the delimiter, which is then
 				// copied or starts the next segment.
 				i += (j - i) - 1;

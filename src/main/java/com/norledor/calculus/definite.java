@@ -31,9 +31,9 @@ public class definite extends ActionBarProgressActivity implements View.OnClickL
 	TextView outputView;
 	String functionText, lowerLimit, upperLimit, resultText,tempText;
 	Dialog progressDialog;
-	Vibrator vibr ;
-	Integrate im= new Integrate();
-	ExpressionEvaluator ev=new ExpressionEvaluator();
+	Vibrator vibrator ;
+	Integrate integrator= new Integrate();
+	ExpressionEvaluator evaluator=new ExpressionEvaluator();
 	
 	@Override
 	public void onResume() {
@@ -57,8 +57,8 @@ public class definite extends ActionBarProgressActivity implements View.OnClickL
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
-		MenuInflater mi = getMenuInflater();
-		mi.inflate(R.menu.integratemenu, menu);
+		MenuInflater inflater = getMenuInflater();
+		inflater.inflate(R.menu.integratemenu, menu);
 		return true;
 	}
 
@@ -90,7 +90,7 @@ public class definite extends ActionBarProgressActivity implements View.OnClickL
 		StartAppAd.init(this, "YOUR_DEVELOPER_ID","YOUR_APP_ID"); 
 		setContentView(R.layout.integrate);
 		
-		vibr = (Vibrator)getSystemService(VIBRATOR_SERVICE);
+		vibrator = (Vibrator)getSystemService(VIBRATOR_SERVICE);
 		etInput = (EditText) findViewById(R.id.etint);
 		fromField = (EditText) findViewById(R.id.from);
 		toField = (EditText) findViewById(R.id.to);
@@ -118,7 +118,7 @@ public class definite extends ActionBarProgressActivity implements View.OnClickL
 		switch (v.getId()) {
 		case R.id.intercalc: {
 			// vibration
-			vibr.vibrate(30);
+			vibrator.vibrate(30);
 			functionText = etInput.getText().toString();
 			lowerLimit = fromField.getText().toString();
 			upperLimit = toField.getText().toString();
@@ -130,7 +130,7 @@ public class definite extends ActionBarProgressActivity implements View.OnClickL
 			else {
 				// Limits may be expressions, so they are compared by evaluated value rather than
 				// as text. Equal limits are accepted.
-				if(ev.evaluate(lowerLimit, 1.0) > ev.evaluate(upperLimit, 1.0)){
+				if(evaluator.evaluate(lowerLimit, 1.0) > evaluator.evaluate(upperLimit, 1.0)){
 					Toast.makeText(this, "Upper limit is less than lower limit!!!",
 							Toast.LENGTH_LONG).show();
 				}
@@ -243,7 +243,7 @@ public class definite extends ActionBarProgressActivity implements View.OnClickL
 
 		protected String compute(String... string) {
 			// The arguments go upper limit first, then lower limit.
-			resultText = im.formatDefiniteIntegral(functionText, upperLimit,
+			resultText = integrator.formatDefiniteIntegral(functionText, upperLimit,
 					lowerLimit);
 			return resultText;
 		}
