@@ -42,11 +42,11 @@ public class Typesoffxn extends ActionBarProgressActivity implements AdapterView
 		
 		// The tapped title goes in the "namet" extra and its drawable id in the "key 6t" extra of
 		// the intent that starts Cn.
-		String s=listview_array[position];
-		int x=pic[position];
+		String title=listview_array[position];
+		int image=pic[position];
 		final Intent intent = new Intent(this, Cn.class);   
-		intent.putExtra("namet", s);
-		intent.putExtra("key 6t", x);
+		intent.putExtra("namet", title);
+		intent.putExtra("key 6t", image);
 		startActivity(intent);
 	}
 }
