@@ -7,11 +7,10 @@ package com.norledor.calculus;
  */
 class ExpressionEvaluator {
 	/**
-	 * Evaluates the expression in str with the variable x bound to the given value.
+	 * Evaluates the expression in instr with the variable x bound to the given value.
 	 * Malformed input yields 0.
 	 */
-	double evaluate(String str, double x) {
-		String instr = str;
+	double evaluate(String instr, double x) {
 		int pos, pos1 = 0, numOfParethesis = 0, movePointerToRight = 0, closingParenthesis = 0;
 
 		// result starts at 0, so a leading '-' negates ("-3" gives 0 - 3) and a leading '*' or '/'

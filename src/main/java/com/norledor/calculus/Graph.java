@@ -1574,7 +1574,6 @@ public class Graph extends Activity implements OnClickListener,
 				previousTranslateY = 0f;
 				invalidate();
 			}
-			boolean pendingTrace = tracePending;
 			if (countPending == true) {
 
 				clickCount++;
